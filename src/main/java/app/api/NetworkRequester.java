@@ -1,0 +1,55 @@
+package app.api;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.gps.AmountFormatter;
+
+import c.a.a.q;
+import c.a.a.a.k;
+
+import org.json.JSONObject;
+
+public class NetworkRequester {
+
+    private Activity activity;
+    private boolean useGet = false;
+    private String url;
+    int responseCode;
+    ResultCallback callback;
+    private JSONObject params;
+    q requestQueue;
+    k request;
+
+    public NetworkRequester(Activity context, int responceCode, String url, boolean useGet, ResultCallback callback) {
+        this.responseCode = responceCode;
+        this.activity = context;
+        this.useGet = useGet;
+        this.url = url;
+        this.params = params;
+        this.requestQueue = c.a.a.a.l.a(context);
+        this.callback = callback;
+
+        if (AmountFormatter.isNetworkAvailable(context)) {
+            sendRequest();
+        }else{
+            Toast.makeText(context,"Internet Connection ",Toast.LENGTH_SHORT).show();
+        }
+
+
+        Log.e("url", "AppConstants.Params.URL ------ ; " + url);
+    }
+
+    public void sendRequest() {
+        // method 0 is GET, 1 is POST
+        if (useGet) {
+            request = new GetStringRequest(this, 0, url, new StringSuccessListener(this), new LoggingErrorListener(this));
+        } else {
+            request = new PostStringRequest(this, 1, url, new StringResponseListener(this), new ErrorListener(this));
+        }
+        request.a(new c.a.a.e_2(180000, 0, (float) 1));
+
+        requestQueue.a(request);
+    }
+}

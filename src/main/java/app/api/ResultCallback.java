@@ -1,0 +1,7 @@
+package app.api;
+
+public interface ResultCallback {
+
+    public void deliver(String response, int responseCode);
+
+}

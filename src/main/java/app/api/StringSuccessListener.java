@@ -1,0 +1,22 @@
+package app.api;
+
+import c.a.a.r;
+
+class StringSuccessListener implements r.b_2<String> {
+    final NetworkRequester owner;
+
+    StringSuccessListener(NetworkRequester networkrequester) {
+        owner = networkrequester;
+    }
+
+    @Override
+    public void a(String s) {
+        if (owner.callback != null) {
+            if (s != null) {
+                owner.callback.deliver(s, owner.responseCode);
+                return;
+            }
+            owner.callback.deliver("", 500);
+        }
+    }
+}

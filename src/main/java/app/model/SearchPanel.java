@@ -1,0 +1,56 @@
+package app.model;
+
+/**
+ * quantity is an int that starts at 0, while stock and unitPrice are strings that start as null.
+ */
+public class SearchPanel {
+
+    /**
+     * There is a setter for id but no getter; id shows up only in toString.
+     */
+    String id;
+    String stock;
+    String unitPrice;
+    int quantity;
+
+
+    public String getStock() {
+        return stock;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public String getUnitPrice() {
+        return unitPrice;
+    }
+
+    public void setUnitPrice(String unitPrice) {
+        this.unitPrice = unitPrice;
+    }
+
+    /**
+     * Labelled "Stock" rather than SearchPanel, and leaves out quantity.
+     */
+    @Override
+    public String toString() {
+        return "Stock{" +
+                "id='" + id + '\'' +
+                ", stock='" + stock + '\'' +
+                ", unitPrice='" + unitPrice + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,29 @@
+package app.request;
+
+import android.app.Activity;
+
+import app.callback.ActionCallback;
+
+import e.B;
+
+/**
+ * Starts the request without checking connectivity again.
+ */
+class TaskAction implements ActionCallback {
+    final ServerRequest manager;
+    final Activity activity;
+    final B body;
+
+    TaskAction(ServerRequest serverRequest, Activity activity,
+               B body) {
+        manager = serverRequest;
+        this.activity = activity;
+        this.body = body;
+    }
+
+    @Override
+    public void onAction() {
+        manager.new RequestTask(activity, body)
+                .execute(new String[0]);
+    }
+}

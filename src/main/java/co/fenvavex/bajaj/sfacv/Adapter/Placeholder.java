@@ -1,0 +1,7 @@
+package co.fenvavex.bajaj.sfacv.Adapter;
+
+/**
+ * Holds no code.
+ */
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package co.fenvavex.bajaj.sfacv.Fragments;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {}

@@ -1,0 +1,38 @@
+package co.fenvavex.bajaj.sfacv.Sync;
+
+import android.util.Log;
+
+import c.c.d.z;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Stops the location service once the server accepts an update.
+ */
+class LatLongUpdateCallback implements Callback<z>
+{
+    final LatLongUpdateService service;
+
+    LatLongUpdateCallback(LatLongUpdateService latLongUpdateService)
+    {
+        service = latLongUpdateService;
+    }
+
+    /**
+     * Failures are ignored, so the service keeps running after an error.
+     */
+    @Override
+    public void failure(RetrofitError retrofiterror)
+    {
+    }
+
+    @Override
+    public void success(z body, Response response)
+    {
+        Log.e("update Lat", (new StringBuilder("Succc -- ")).append(body.toString()).toString());
+        service.stopSelf();
+    }
+
+}

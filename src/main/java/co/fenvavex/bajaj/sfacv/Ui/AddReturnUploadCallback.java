@@ -1,0 +1,40 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.widget.Toast;
+
+import c.c.d.z;
+
+import app.gps.AmountFormatter;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the result of the sales return upload.
+ */
+class AddReturnUploadCallback implements Callback<z> {
+    final AddSelesReturnPartsActivity activity;
+
+    AddReturnUploadCallback(AddSelesReturnPartsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void success(z result, Response response) {
+        AmountFormatter.hideProgress(this.activity.getApplicationContext());
+        // Only on status 1 is the return marked uploaded, saved locally and the screen closed.
+        if (result.a("status").f() == 1) {
+            this.activity.salesReturn.setUploaded(true);
+            this.activity.activityHelper.saveSalesReturn(this.activity.salesReturn);
+            this.activity.finish();
+            return;
+        }
+        // Otherwise the screen stays open with the server message, so the user can retry.
+        Toast.makeText(this.activity.getApplicationContext(), "" + result.a("message").j(), Toast.LENGTH_SHORT).show();
+    }
+
+    public void failure(RetrofitError error) {
+        AmountFormatter.hideProgress(this.activity.getApplicationContext());
+        Toast.makeText(this.activity.getApplicationContext(), "Sales return upload failed.", Toast.LENGTH_SHORT).show();
+    }
+}

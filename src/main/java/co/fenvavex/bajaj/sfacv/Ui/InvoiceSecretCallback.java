@@ -1,0 +1,45 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.gps.AppConfig;
+import app.model.ApiCredentials;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Stores the received upload key and secret, then starts the collection upload.
+ */
+class InvoiceSecretCallback implements Callback<ApiCredentials> {
+
+    final Invoicewise_Collection_view collectionView;
+
+    InvoiceSecretCallback(Invoicewise_Collection_view invoicewise_collection_view) {
+        collectionView = invoicewise_collection_view;
+    }
+
+    @Override
+    public void success(ApiCredentials apiCredentials, Response response) {
+        Log.e("'retrofit success :; ", " response received");
+        try {
+            // Both values must be set before the task runs, because the task reads them.
+            collectionView.uploadPassword = apiCredentials.getSecret();
+            collectionView.uploadUsername = apiCredentials.getKey();
+            Log.e("aws Secret == ", "credentials received");
+            (collectionView.new UploadCollectionTask()).execute(AppConfig.ApiEndpoints.postCollectionUrl);
+        } catch (Exception exception) {
+            // Any error in reading or starting the upload is shown as a generic server toast.
+            Toast.makeText(collectionView, "Server Error please try after some time..", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofiterror) {
+        // Network and HTTP failures both end here, so no upload is attempted.
+        Log.e("'retrofit fail :; ", " error " + retrofiterror);
+        Toast.makeText(collectionView, "Server not responding..", Toast.LENGTH_SHORT).show();
+    }
+}

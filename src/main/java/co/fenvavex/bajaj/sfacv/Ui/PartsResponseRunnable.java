@@ -1,0 +1,62 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.Stock;
+import app.gps.AmountFormatter;
+import app.storage.AppPrefs;
+import app.storage.PartsDatabase;
+import c.c.d.q;
+import c.c.d.r;
+
+/**
+ * Parses a JSON array of Stock records, stores them in PartsDatabase and then asks the activity to
+ * refresh on the UI thread.
+ */
+class PartsResponseRunnable implements Runnable {
+    final StockActivity activity;
+    final String response;
+
+    PartsResponseRunnable(StockActivity activity, String paramString) {
+        this.activity = activity;
+        this.response = paramString;
+    }
+
+    public void run() {
+        Log.e("Response -- ", "response - -= -=-= " + response);
+        // A null or empty response counts as a failed download and only shows a toast; nothing is
+        // written to the database.
+        if (!TextUtils.isEmpty(response)) {
+            AppPrefs.setPartDownload(activity.getApplicationContext(), true);
+            Log.e("Response -- ", "response -=-=-=-" + response);
+            r gson = new r();
+            // Dates in the response must match this pattern, for example "3/7/21 02:15 PM".
+            gson.a("M/d/yy hh:mm a");
+            q gson123 = gson.a();
+            List<Stock> StockItms = new ArrayList();
+            StockItms = Arrays.asList((Stock[]) gson123.a(response.toString(), Stock[].class));
+            Log.e("GSON", "Retails List === " + StockItms.toString());
+            PartsDatabase StockDb = new PartsDatabase(activity.getApplicationContext());
+            StockDb.open();
+            StockDb.insertStockList(StockItms);
+
+            StockDb.close();
+            // The refresh is posted to the UI thread only after the database is closed, so it
+            // reads the rows just inserted.
+            activity.runOnUiThread(new DeferredRefreshTask(this));
+            AppPrefs.setPartDownload(activity.getApplicationContext(), true);
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "Part Update Failed. Server is not responding",
+                    Toast.LENGTH_SHORT).show();
+        }
+        // Runs on both branches, so the progress dialog closes whether the download succeeded or
+        // not.
+        AmountFormatter.dismissProgress(activity);
+    }
+}

@@ -1,0 +1,54 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.widget.Toast;
+
+import c.c.d.z;
+
+import app.model.Product;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills average and month-to-date figures into the part at a fixed list index.
+ */
+class PartsSearchCallback implements Callback<z> {
+    final PartsSearchActivity activity;
+    final int index;
+
+    PartsSearchCallback(PartsSearchActivity activity, int i) {
+        this.activity = activity;
+        this.index = i;
+    }
+
+    public void success(z result, Response response) {
+        try {
+            // The index was captured when the request was made, so it must still point to the same
+            // part.
+            Product partItem = (Product) this.activity.parts.get(this.index);
+            if (result.a("status").f() == 1) {
+                partItem.setSixMonthAvg(result.a("retailer_avg").j());
+                partItem.setAreaAvg(result.a("area_avg").j());
+                partItem.setExtraInfo(result.a("mtd").j());
+            }
+            // The approved flag is cleared even when status is not 1.
+            partItem.setApproved(false);
+            this.activity.parts.set(this.index, partItem);
+            this.activity.partsAdapter.c();
+            if (result.d("message")) {
+                Toast.makeText(this.activity, "" + result.a("message").j(), 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void failure(RetrofitError error) {
+        error.printStackTrace();
+        Product item = (Product) this.activity.parts.get(this.index);
+        item.setApproved(false);
+        this.activity.parts.set(this.index, item);
+        this.activity.partsAdapter.c();
+    }
+}

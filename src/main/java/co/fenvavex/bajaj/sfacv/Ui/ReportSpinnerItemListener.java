@@ -1,0 +1,34 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Spinner position 0 enables sync and shows the bottom layout; other positions select a route.
+ */
+class ReportSpinnerItemListener implements AdapterView.OnItemSelectedListener {
+    final DeshboardReportCurrentMonthActivity activity;
+
+    ReportSpinnerItemListener(DeshboardReportCurrentMonthActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Log.e("item", "Position -=-=-=--=- " + paramInt);
+        if (paramInt == 0) {
+            activity.syncEnabled = true;
+            activity.bottomLayout.setVisibility(0);
+        } else {
+            activity.bottomLayout.setVisibility(8);
+            activity.syncEnabled = false;
+            // Routes are offset by one because position 0 is the leading entry, so position 3 maps
+            // to routes index 2.
+            activity.pendingText = this.activity.routes.get(paramInt - 1).getIdentificationNo();
+            Log.e("setOnItemSeletener", "DDDDDDff--ReTID--" + activity.pendingText);
+        }
+    }
+
+    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    }
+}

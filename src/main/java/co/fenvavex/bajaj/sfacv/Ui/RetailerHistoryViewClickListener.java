@@ -1,0 +1,23 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.view.View;
+
+import app.model.NewRetailer;
+
+/**
+ * A click on a retailer row opens that retailer's image full size.
+ */
+class RetailerHistoryViewClickListener implements View.OnClickListener {
+    final NewRetailerHistory.RetailerHistoryAdapter historyAdapter;
+
+    final NewRetailer retailer;
+
+    RetailerHistoryViewClickListener(NewRetailerHistory.RetailerHistoryAdapter paramB_, NewRetailer paramJ_) {
+        this.historyAdapter = paramB_;
+        this.retailer = paramJ_;
+    }
+
+    public void onClick(View view) {
+        historyAdapter.owner.showFullImageDialog(retailer.getImageUrl());
+    }
+}

@@ -1,0 +1,27 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the item view for the tapped day-close order, keyed by its order number.
+ */
+class RetailerOrderItemClickListener implements AdapterView.OnItemClickListener {
+    final DayClose_RetailerWiseOrderView view;
+
+    RetailerOrderItemClickListener(DayClose_RetailerWiseOrderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        Intent intent = new Intent(view.getApplicationContext(), DayClose_OrderItemView.class);
+        Log.e("OrderID", "Error" + view.orders.get(position).getOrderNumber());
+        // Concatenating with "" sends the order number as a String extra whatever its type.
+        intent.putExtra("OrderNumber", "" + view.orders.get(position).getOrderNumber());
+        intent.putExtra("Date", view.orders.get(position).getDate());
+        view.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+
+import app.gps.EndlessScrollListener;
+
+/**
+ * Loads the next page of stock when the list scrolls near its end.
+ */
+class StockLoadMoreListener extends EndlessScrollListener {
+    final StockActivity.FilteredStockLoader loader;
+
+    StockLoadMoreListener(StockActivity.FilteredStockLoader FilteredStockLoader, LinearLayoutManager paramLinearLayoutManager) {
+        super(paramLinearLayoutManager);
+        this.loader = FilteredStockLoader;
+    }
+
+    @Override
+    public void onLoadMore(int paramInt) {
+        Log.e("LoadModre", "--------------------------------------------------------------notifyAdapter");
+        StockActivity activity = loader.owner;
+        // Each page advances the offset by 10 rows, so pages start at 10, 20, 30 and so on.
+        activity.pageOffset = (10 + activity.pageOffset);
+        // The filtered loader reuses the current filter text, so paging stays within the filtered
+        // results.
+        if (activity.isFiltered) {
+            activity.new FilteredStockLoader().execute(new String[]{this.loader.owner.filterText});
+        } else {
+            ((StockActivity)activity).new StockLoader().execute(new String[0]);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.gps.AmountFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills the top-retailers popup from the "retailer" array. It is only used when status equals 1.
+ */
+class TopRetailerCallback implements Callback<c.c.d.z> {
+
+	final DeshboardReportCurrentMonthActivity activity;
+	final String dsrId;
+
+	TopRetailerCallback(DeshboardReportCurrentMonthActivity activity,
+			String dsrId) {
+		this.activity = activity;
+		this.dsrId = dsrId;
+	}
+
+	@Override
+	public void success(c.c.d.z jsonObject, Response response) {
+		Log.e("update Lat", "dsrid -- " + dsrId);
+
+		Log.e("update Lat", "Succc -- " + jsonObject.toString());
+
+		AmountFormatter.hideProgress(activity.getApplicationContext());
+		if (jsonObject.a("status").f() == 1) {
+
+			c.c.d.t retailerlist = jsonObject.b("retailer");
+
+			List<String> listOfMobile = new ArrayList<String>();
+			List<String> retailersList = new ArrayList<String>();
+			List<String> retailerCodeList = new ArrayList<String>();
+			List<String> listOfLocalities = new ArrayList<String>();
+
+			listOfMobile.clear();
+			retailersList.clear();
+			retailerCodeList.clear();
+			listOfLocalities.clear();
+
+			for (int i = 0; i < retailerlist.size(); i++) {
+				c.c.d.z jsObject = retailerlist.get(i).h();
+
+				String mobileNo = jsObject.a("retailer__mobile").j();
+
+				// An empty mobile or locality is replaced with a single space. This keeps every
+				// list the same length and index-aligned, and avoids blank entries.
+				if (mobileNo.equalsIgnoreCase("")) {
+					mobileNo = " ";
+				}
+
+				String retailer__retailer_name = jsObject.a(
+						"retailer__retailer_name").j();
+				String retailer__retailer_code = jsObject.a(
+						"retailer__retailer_code").j();
+
+				String retailer__locality__name = jsObject.a(
+						"retailer__locality__name").j();
+
+				if (retailer__locality__name.equalsIgnoreCase("")) {
+					retailer__locality__name = " ";
+				}
+
+				listOfMobile.add(mobileNo);
+				// Display text is name(locality), for example "Shop(Area)".
+				retailersList.add((retailer__retailer_name + "(" + retailer__locality__name + ")"));
+				retailerCodeList.add(retailer__retailer_code);
+				listOfLocalities.add(retailer__locality__name);
+
+			}
+			activity.showTopRetailersPopup(listOfMobile, retailersList,
+					retailerCodeList, "Top retailers");
+
+		} else {
+			Toast.makeText(activity.getApplicationContext(),
+					"Top Retailer Not Found", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+	@Override
+	public void failure(RetrofitError retrofitError) {
+
+		retrofitError.printStackTrace();
+		AmountFormatter.hideProgress(activity.getApplicationContext());
+		Toast.makeText(activity.getApplicationContext(),
+				"Locality parts not found", Toast.LENGTH_SHORT).show();
+
+	}
+}
