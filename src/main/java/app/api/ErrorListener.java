@@ -1,9 +1,9 @@
 package app.api;
 
-import c.a.a.r;
-import c.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListener implements r.a_2 {
+class ErrorListener implements Response.ErrorListener {
     final NetworkRequester owner;
 
     ErrorListener(NetworkRequester networkrequester) {
@@ -11,7 +11,7 @@ class ErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w w) {
+    public void onErrorResponse(VolleyError w) {
         if (owner.callback != null) {
             owner.callback.deliver("", 500);
         }

@@ -1,28 +1,28 @@
 package app.api;
 
-import c.a.a.a.k;
-import c.a.a.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class GetStringRequest extends k {
+class GetStringRequest extends StringRequest {
     final NetworkRequester owner;
 
-    GetStringRequest(NetworkRequester networkrequester, int i, String s, r.b_2 listener, r.a_2 errorListener) {
+    GetStringRequest(NetworkRequester networkrequester, int i, String s, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
         owner = networkrequester;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         HashMap hashmap = new HashMap();
         hashmap.put("Content-Type", "application/x-www-form-urlencoded");
         return hashmap;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         HashMap hashmap = new HashMap();
         hashmap.put("site", "code");
         hashmap.put("network", "tutsplus");

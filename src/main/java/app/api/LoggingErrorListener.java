@@ -2,10 +2,10 @@ package app.api;
 
 import android.util.Log;
 
-import c.a.a.r;
-import c.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class LoggingErrorListener implements r.a_2 {
+class LoggingErrorListener implements Response.ErrorListener {
     final NetworkRequester owner;
 
     LoggingErrorListener(NetworkRequester networkrequester) {
@@ -13,7 +13,7 @@ class LoggingErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w w) {
+    public void onErrorResponse(VolleyError w) {
         Log.e("VolleyError", (new StringBuilder()).append("VolleyError -- ").append(w).toString());
         if (owner.callback != null) {
             owner.callback.deliver("", 500);

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.gps.AmountFormatter;
 
-import c.a.a.q;
-import c.a.a.a.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
 
@@ -19,8 +19,8 @@ public class NetworkRequester {
     int responseCode;
     ResultCallback callback;
     private JSONObject params;
-    q requestQueue;
-    k request;
+    RequestQueue requestQueue;
+    StringRequest request;
 
     public NetworkRequester(Activity context, int responceCode, String url, boolean useGet, ResultCallback callback) {
         this.responseCode = responceCode;
@@ -28,7 +28,7 @@ public class NetworkRequester {
         this.useGet = useGet;
         this.url = url;
         this.params = params;
-        this.requestQueue = c.a.a.a.l.a(context);
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         this.callback = callback;
 
         if (AmountFormatter.isNetworkAvailable(context)) {
@@ -48,8 +48,8 @@ public class NetworkRequester {
         } else {
             request = new PostStringRequest(this, 1, url, new StringResponseListener(this), new ErrorListener(this));
         }
-        request.a(new c.a.a.e_2(180000, 0, (float) 1));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(180000, 0, (float) 1));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

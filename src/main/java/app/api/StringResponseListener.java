@@ -1,8 +1,8 @@
 package app.api;
 
-import c.a.a.r;
+import com.android.volley.Response;
 
-class StringResponseListener implements r.b_2<String> {
+class StringResponseListener implements Response.Listener<String> {
     final NetworkRequester owner;
 
     StringResponseListener(NetworkRequester networkrequester) {
@@ -10,7 +10,7 @@ class StringResponseListener implements r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         if (owner.callback != null) {
             if (s != null) {
                 owner.callback.deliver(s, owner.responseCode);

@@ -1,8 +1,8 @@
 package app.api;
 
-import c.a.a.r;
+import com.android.volley.Response;
 
-class StringSuccessListener implements r.b_2<String> {
+class StringSuccessListener implements Response.Listener<String> {
     final NetworkRequester owner;
 
     StringSuccessListener(NetworkRequester networkrequester) {
@@ -10,7 +10,7 @@ class StringSuccessListener implements r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         if (owner.callback != null) {
             if (s != null) {
                 owner.callback.deliver(s, owner.responseCode);

@@ -3,7 +3,7 @@ package app.gps;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     private int visibleThreshold = 5;
@@ -21,11 +21,11 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.j();
-        firstVisibleItem = layoutManager.G();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             if (totalItemCount > previousTotalItemCount) {

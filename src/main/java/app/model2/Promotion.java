@@ -1,7 +1,7 @@
 package app.model2;
 
-import c.c.d.a.a_2;
-import c.c.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is annotated with the JSON key it maps to; renaming a Java field does not change
@@ -9,36 +9,36 @@ import c.c.d.a.c_2;
  */
 public class Promotion {
 
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
     /**
      * pointCollect and pointReqNo are ints and default to 0 when absent, while points stays a
      * String.
      */
-    @a_2
-    @c_2("point_collect")
+    @Expose
+    @SerializedName("point_collect")
     private int pointCollect;
 
-    @a_2
-    @c_2("point_req_no")
+    @Expose
+    @SerializedName("point_req_no")
     private int pointReqNo;
 
-    @a_2
-    @c_2("points")
+    @Expose
+    @SerializedName("points")
     private String points;
 
-    @a_2
-    @c_2("target")
+    @Expose
+    @SerializedName("target")
     private String target;
 
-    @a_2
-    @c_2("product_id")
+    @Expose
+    @SerializedName("product_id")
     private String productId;
 
     public String getDescription() {

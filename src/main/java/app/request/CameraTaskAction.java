@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.callback.ActionCallback;
 
-import e.B;
+import okhttp3.Request;
 
 /**
  * Checks connectivity a second time before starting the request; it shows a toast instead if the
@@ -14,10 +14,10 @@ import e.B;
 class CameraTaskAction implements ActionCallback {
     final ServerRequest manager;
     final Activity activity;
-    final B body;
+    final Request body;
 
     CameraTaskAction(ServerRequest serverRequest, Activity activity,
-                     B body) {
+                     Request body) {
         manager = serverRequest;
         this.activity = activity;
         this.body = body;

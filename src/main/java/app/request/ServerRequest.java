@@ -17,8 +17,8 @@ import com.google.firebase.crash.FirebaseCrash;
 
 import app.callback.ResultCallback;
 
-import e.B;
-import e.z;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +39,7 @@ public class ServerRequest {
     private ResultCallback resultCallback;
     private boolean showLoading = true;
 
-    public synchronized void fetch(Activity activity, B body) {
+    public synchronized void fetch(Activity activity, Request body) {
         // Static fields keep the last Activity for the error dialog and NetworkUtils.
         appContext = activity;
         NetworkUtils.appContext = activity;
@@ -48,7 +48,7 @@ public class ServerRequest {
         errorHandler.checkNetwork(activity);
     }
 
-    public synchronized void fetchWithDialog(Activity activity, B body,
+    public synchronized void fetchWithDialog(Activity activity, Request body,
                                              boolean showLoading) {
         // Stays in effect for later fetch calls on this instance.
         this.showLoading = showLoading;
@@ -60,9 +60,9 @@ public class ServerRequest {
     class RequestTask extends AsyncTask<String, Void, String> {
         Activity activity;
         ProgressDialog languageLoading;
-        B body;
+        Request body;
 
-        public RequestTask(Activity activity, B requestBody) {
+        public RequestTask(Activity activity, Request requestBody) {
             this.activity = activity;
             body = requestBody;
         }
@@ -73,14 +73,14 @@ public class ServerRequest {
             try {
                 // Counts the attempt before the network call, so a failure still uses up a retry.
                 retryCount += 1;
-                z okHttpClient = new z();
-                z.a_2 httpClient = new z.a_2();
+                OkHttpClient okHttpClient = new OkHttpClient();
+                OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
                 // 120 seconds each for what are likely connect, read and write timeouts.
-                httpClient.a(120, TimeUnit.SECONDS);
-                httpClient.b(120, TimeUnit.SECONDS);
-                httpClient.c(120, TimeUnit.SECONDS);
-                okHttpClient = httpClient.a();
-                responseString = okHttpClient.a(body).execute().l().o();
+                httpClient.connectTimeout(120, TimeUnit.SECONDS);
+                httpClient.readTimeout(120, TimeUnit.SECONDS);
+                httpClient.writeTimeout(120, TimeUnit.SECONDS);
+                okHttpClient = httpClient.build();
+                responseString = okHttpClient.newCall(body).execute().body().string();
             } catch (Exception e) {
                 e.printStackTrace();
                 Exception e_temp = new Exception(e.toString());

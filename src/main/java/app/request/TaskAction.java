@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.callback.ActionCallback;
 
-import e.B;
+import okhttp3.Request;
 
 /**
  * Starts the request without checking connectivity again.
@@ -12,10 +12,10 @@ import e.B;
 class TaskAction implements ActionCallback {
     final ServerRequest manager;
     final Activity activity;
-    final B body;
+    final Request body;
 
     TaskAction(ServerRequest serverRequest, Activity activity,
-               B body) {
+               Request body) {
         manager = serverRequest;
         this.activity = activity;
         this.body = body;

@@ -21,7 +21,7 @@ class RedeemDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        Context context = new a.b.g.h.d_2(outer.activity, R.style.AppDialog);
+        Context context = new android.support.v7.view.ContextThemeWrapper(outer.activity, R.style.AppDialog);
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.redeemdialog);
         dialog.setCancelable(true);

@@ -129,7 +129,7 @@ public class UpcListAdapter extends RecyclerView.Adapter<UpcListAdapter.UpcViewH
                     if(listener != null) {
                         // The position is read at edit time, so it follows the row after items
                         // move.
-                        listener.onTextEdited(f(), s.toString());
+                        listener.onTextEdited(getAdapterPosition(), s.toString());
                     }
                 }
             });
@@ -141,17 +141,17 @@ public class UpcListAdapter extends RecyclerView.Adapter<UpcListAdapter.UpcViewH
             switch (v.getId()) {
                 case R.id.delete:
                     if(listener != null){
-                        listener.onDelete(f());
+                        listener.onDelete(getAdapterPosition());
                     }
                     break;
                 case R.id.tvVerify:
                     if(listener != null){
-                        listener.onVerify(f());
+                        listener.onVerify(getAdapterPosition());
                     }
                     break;
                 default:
                     if(listener != null){
-                        listener.onItemClick(f());
+                        listener.onItemClick(getAdapterPosition());
                     }
             }
         }

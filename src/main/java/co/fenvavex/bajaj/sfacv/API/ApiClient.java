@@ -2,10 +2,10 @@ package co.fenvavex.bajaj.sfacv.API;
 
 import app.gps.AppConfig;
 
-import c.c.d.j;
-import c.c.d.q;
-import c.c.d.r;
-import c.e.a.t;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,20 +22,20 @@ public class ApiClient {
      * Builds the shared RestAdapter once. Changing the Gson setup here affects every endpoint.
      */
     private ApiClient() {
-        r gsonBuilder = new r();
-        gsonBuilder.a(new DataUnwrapTypeAdapterFactory());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(new DataUnwrapTypeAdapterFactory());
         // Date pattern for fields such as 2020-01-31T10:15:30.123Z. The trailing Z is matched as a
         // literal character.
-        gsonBuilder.a("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'");
+        gsonBuilder.setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'");
         // JSON keys in lower case with underscores map to camelCase Java fields, for example
         // retailer_code to retailerCode.
-        gsonBuilder.a(j.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
-        q gson = gsonBuilder.a();
-        t client = new t();
+        Gson gson = gsonBuilder.create();
+        OkHttpClient client = new OkHttpClient();
         // Sixty-second timeouts are applied to the client.
-        client.b(60, TimeUnit.SECONDS);
-        client.a(60, TimeUnit.SECONDS);
+        client.setReadTimeout(60, TimeUnit.SECONDS);
+        client.setConnectTimeout(60, TimeUnit.SECONDS);
         // Bodies and headers are not logged, as they carry credentials and tokens
         restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.BASIC)

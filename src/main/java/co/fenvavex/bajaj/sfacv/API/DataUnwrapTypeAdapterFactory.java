@@ -1,19 +1,19 @@
 package co.fenvavex.bajaj.sfacv.API;
 
-import c.c.d.J;
-import c.c.d.K;
-import c.c.d.q;
-import c.c.d.w;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 /**
  * Installs DataUnwrappingTypeAdapter for every type. Passing this factory as the skip argument
  * makes the delegate the adapter that would have applied without it.
  */
-public class DataUnwrapTypeAdapterFactory implements K {
+public class DataUnwrapTypeAdapterFactory implements TypeAdapterFactory {
     @Override
-    public <T> J<T> a(q gson, c.c.d.c.a_2<T> type) {
-        J delegate = gson.a(this, type);
-        J elementAdapter = gson.a(w.class);
-        return new DataUnwrappingTypeAdapter(this, delegate, elementAdapter).a();
+    public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
+        TypeAdapter delegate = gson.getDelegateAdapter(this, type);
+        TypeAdapter elementAdapter = gson.getAdapter(JsonElement.class);
+        return new DataUnwrappingTypeAdapter(this, delegate, elementAdapter).nullSafe();
     }
 }

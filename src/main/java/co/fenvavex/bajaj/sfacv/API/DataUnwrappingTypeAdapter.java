@@ -1,46 +1,47 @@
 package co.fenvavex.bajaj.sfacv.API;
 
-import c.c.d.J;
-import c.c.d.d.d_2;
-import c.c.d.w;
-import c.c.d.z;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
 
 /**
  * Reads every response as a tree first, so a payload wrapped in a "data" member reaches the
  * delegate unwrapped. Writing goes straight to the delegate unchanged.
  */
-class DataUnwrappingTypeAdapter extends J {
+class DataUnwrappingTypeAdapter extends TypeAdapter {
     final DataUnwrapTypeAdapterFactory factory;
-    final J delegate;
-    final J elementAdapter;
+    final TypeAdapter delegate;
+    final TypeAdapter elementAdapter;
 
-    DataUnwrappingTypeAdapter(DataUnwrapTypeAdapterFactory factory, J delegate, J elementAdapter) {
+    DataUnwrappingTypeAdapter(DataUnwrapTypeAdapterFactory factory, TypeAdapter delegate, TypeAdapter elementAdapter) {
         this.factory = factory;
         this.delegate = delegate;
         this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public Object a(c.c.d.d.b_2 in) {
+    public Object read(com.google.gson.stream.JsonReader in) throws IOException {
         // Reading the whole tree before deciding is what lets the wrapper be inspected and
         // dropped.
-        w tree = (w) (elementAdapter.a(in));
+        JsonElement tree = (JsonElement) (elementAdapter.read(in));
 
         // Replace the tree by its "data" member when that member is an object or an array
-        if (tree.m()) {
-            z object = tree.h();
+        if (tree.isJsonObject()) {
+            JsonObject object = tree.getAsJsonObject();
             // A primitive or null "data" value is kept in place, and the full object is passed on
             // instead.
-            if (object.d("data") && (object.a("data").m() || object.a("data").k())) {
-                tree = object.a("data");
+            if (object.has("data") && (object.get("data").isJsonObject() || object.get("data").isJsonArray())) {
+                tree = object.get("data");
             }
         }
 
-        return delegate.a(tree);
+        return delegate.fromJsonTree(tree);
     }
 
     @Override
-    public void a(d_2 out, Object value) {
-        delegate.a(out, value);
+    public void write(JsonWriter out, Object value) throws IOException {
+        delegate.write(out, value);
     }
 }

@@ -6,8 +6,8 @@ import app.model.FocusedParts;
 import app.model.RetailerAvgMTD;
 import app.api.InvoiceListResponse;
 
-import c.c.d.t;
-import c.c.d.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface RetrofitAPIInterface {
      */
     @POST("/oauth/token")
     @Headers("Accept: application/json")
-    void signIn(@Body z jsonObject, Callback<JSONObject> response);
+    void signIn(@Body JsonObject jsonObject, Callback<JSONObject> response);
 
     /**
      * Both query values are sent as given. A null value leaves that parameter out of the URL.
@@ -41,16 +41,16 @@ public interface RetrofitAPIInterface {
     void getInvoiceIdsFromParts(@Query("retailer_code") String retailerCode, @Query("part_number") String part_Number, Callback<InvoiceListResponse> response);
 
     @GET("/get_locality_parts/")
-    void getLocalityParts(@Query("locality_id") String loclityId, Callback<z> response);
+    void getLocalityParts(@Query("locality_id") String loclityId, Callback<JsonObject> response);
 
     /**
      * The DSR code fills the {dsr_code} path segment, and the order itself goes in the body.
      */
     @POST("/place_order/dsr_id/{dsr_code}/")
-    void placeOrder(@Path("dsr_code") String dsr_id, @Body t body, Callback<z> response);
+    void placeOrder(@Path("dsr_code") String dsr_id, @Body JsonArray body, Callback<JsonObject> response);
 
     @GET("/get_dsr_target/dsr_id/{dsr_code}/")
-    void getDsrTarget(@Path("dsr_code") String dsr_id, Callback<z> response);
+    void getDsrTarget(@Path("dsr_code") String dsr_id, Callback<JsonObject> response);
 
     /**
      * Dashboard reports take a duration together with explicit from and to dates. The same query
@@ -59,21 +59,21 @@ public interface RetrofitAPIInterface {
     @GET("/report/dsr-dashboard/{dsr_code}")
     void getDashboardValue(@Path("dsr_code") String code,
             @Query("duration") String dateRange, @Query("from_date") String fromDate,
-            @Query("to_date") String toDate, Callback<z> callback);
+            @Query("to_date") String toDate, Callback<JsonObject> callback);
 
     /**
      * This is a POST to the back-orders path. BackOrderAdapter sends retailer_id, part_number and
      * order_id in the body.
      */
     @POST("/back_orders/")
-    void removeBackOrder(@Body z jsonObject,
-            Callback<z> response);
+    void removeBackOrder(@Body JsonObject jsonObject,
+            Callback<JsonObject> response);
 
     /**
      * This uses the same GET path as getDsrTarget, so it returns whatever that endpoint returns.
      */
     @GET("/get_dsr_target/dsr_id/{dsr_code}/")
-    void postOrder(@Path("dsr_code") String code, Callback<z> response);
+    void postOrder(@Path("dsr_code") String code, Callback<JsonObject> response);
 
     @GET("/get_mtd_retailers/dsr_id/{dsr_code}")
     void getRetailerAvgMTD(@Path("dsr_code") String code, Callback<List<RetailerAvgMTD>> response);
@@ -81,26 +81,26 @@ public interface RetrofitAPIInterface {
     @GET("/report/zero-billed-retailers/{dsr_code}")
     void getzerobilledRetailer(@Path("dsr_code") String code, @Query("duration") String duration,
             @Query("from_date") String fromDate, @Query("to_date") String toDate,
-            Callback<z> response);
+            Callback<JsonObject> response);
 
     @GET("/report/top-retailers/{dsr_code}")
     void gettopRetailer(@Path("dsr_code") String code, @Query("duration") String duration, @Query("from_date") String fromDate,
-            @Query("to_date") String toDate, Callback<z> response);
+            @Query("to_date") String toDate, Callback<JsonObject> response);
 
     @GET("/report/top-selling-part/{dsr_code}")
     void getSellingpartQty(@Path("dsr_code") String code,
             @Query("duration") String duration, @Query("from_date") String fromDate,
-            @Query("to_date") String toDate, Callback<z> response);
+            @Query("to_date") String toDate, Callback<JsonObject> response);
 
     @GET("/report/top-selling-part-value/{dsr_code}")
     void getSellingpartValue(@Path("dsr_code") String code,
             @Query("duration") String duration, @Query("from_date") String fromDate,
-            @Query("to_date") String toDate, Callback<z> response);
+            @Query("to_date") String toDate, Callback<JsonObject> response);
 
     @GET("/average-part-data/")
     void productMoreDetails(
             @Query("retailer_id") String retailer_id, @Query("locality_id") String locality_id,
-            @Query("part_number") String partNumber, Callback<z> callback
+            @Query("part_number") String partNumber, Callback<JsonObject> callback
     );
 
     @GET("/get-aws-info/")
@@ -123,22 +123,22 @@ public interface RetrofitAPIInterface {
      */
     @GET("/focused_parts/")
     void getFocusPartLocalityRetails(@Query("retailer_code") String retailerCode,
-            Callback<z> callback);
+            Callback<JsonObject> callback);
 
     @GET("/focused_parts/")
     void getFocusPartLocalityDSR(@Query("dsr_code") String dsrCode,
-            Callback<z> callback);
+            Callback<JsonObject> callback);
 
     @GET("/app-version/")
     void checkAppUpdate(Callback<AppUpdate> callback);
 
     @POST("/salesreturn/dsr_id/{dsr_code}/")
 
-    void updateSalesReturn(@Path("dsr_code") String dsr_id, @Body t jsonObject, Callback<z> response);
+    void updateSalesReturn(@Path("dsr_code") String dsr_id, @Body JsonArray jsonObject, Callback<JsonObject> response);
 
     /**
      * Posts a body to the DSR tracking path for the given DSR code.
      */
     @POST("/dsr_tracking/dsr_id/{dsr_code}/")
-    void updateLatlng(@Path("dsr_code") String dsr_id, @Body z jsonObject, Callback<z> response);
+    void updateLatlng(@Path("dsr_code") String dsr_id, @Body JsonObject jsonObject, Callback<JsonObject> response);
 }

@@ -177,7 +177,7 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 		public void onClick(View v) {
 			AlternatePartsAdapter.OnItemClickListener listener = clickListener;
 	        if (listener != null)
-	            listener.onItemClick(f());
+	            listener.onItemClick(getAdapterPosition());
 	        
 		}
 	}

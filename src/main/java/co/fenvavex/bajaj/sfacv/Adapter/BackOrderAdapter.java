@@ -15,7 +15,7 @@ import app.model.BackOrder;
 import app.storage.AppPrefs;
 import app.storage.OrderHistoryDb2;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import co.fenvavex.bajaj.sfacv.API.ApiClient;
 import co.fenvavex.bajaj.sfacv.R;
@@ -114,11 +114,11 @@ public class BackOrderAdapter extends BaseAdapter {
         }
         AmountFormatter.showProgressDialog(activity, " Remove back order parts.. ");
         BackOrder backOrder = backOrders.get(position);
-        z jsonParam = new z();
+        JsonObject jsonParam = new JsonObject();
         // The retailer id is read from preferences again here, not taken from the userId field.
-        jsonParam.a("retailer_id", AppPrefs.getRid(activity));
-        jsonParam.a("part_number", backOrder.getPartNumber());
-        jsonParam.a("order_id", backOrder.getOrderId());
+        jsonParam.addProperty("retailer_id", AppPrefs.getRid(activity));
+        jsonParam.addProperty("part_number", backOrder.getPartNumber());
+        jsonParam.addProperty("order_id", backOrder.getOrderId());
 
         ApiClient.getInstance().getService()
                 .removeBackOrder(jsonParam, new RemoveBackOrderCallback(this, position));

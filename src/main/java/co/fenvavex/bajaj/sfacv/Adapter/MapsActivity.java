@@ -1,34 +1,34 @@
 package co.fenvavex.bajaj.sfacv.Adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import co.fenvavex.bajaj.sfacv.R;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows a single map marker once the map is ready.
  */
-public class MapsActivity extends o implements e_2 {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
-    private c_2 map;
+    private GoogleMap map;
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // A fixed coordinate: latitude -34, longitude 151.
         LatLng sydney = new LatLng(-34, 151);
 
-        map.a(new d_2().a(sydney).a("Marker in Sydney"));
+        map.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
 
         // Moves the camera to the marker.
-        map.b(b_2.a(sydney));
+        map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
 
     }
 
@@ -36,9 +36,9 @@ public class MapsActivity extends o implements e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        SupportMapFragment mapFragment = (SupportMapFragment) g().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map is delivered asynchronously to the callback above.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
     }
 }

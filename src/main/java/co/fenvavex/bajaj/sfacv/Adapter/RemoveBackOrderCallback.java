@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.gps.AmountFormatter;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Handles the server reply for removing one back order. The position is the one captured before
  * the request was sent.
  */
-class RemoveBackOrderCallback implements Callback<z> {
+class RemoveBackOrderCallback implements Callback<JsonObject> {
     final int position;
     final BackOrderAdapter outer;
 
@@ -24,11 +24,11 @@ class RemoveBackOrderCallback implements Callback<z> {
 
     }
     @Override
-    public void success(z arg0, Response arg1) {
+    public void success(JsonObject arg0, Response arg1) {
         try {
             // The progress dialog is hidden first on every path, including exceptions.
             AmountFormatter.hideProgressDialog(outer.activity);
-            int responseCode = arg0.a("status").f();
+            int responseCode = arg0.get("status").getAsInt();
             // Only status 1 removes the row locally. Any other status still shows the server's
             // message.
             if (responseCode == 1) {
@@ -41,7 +41,7 @@ class RemoveBackOrderCallback implements Callback<z> {
                 outer.notifyDataSetChanged();
 
             }
-            String message = arg0.a("message").j();
+            String message = arg0.get("message").getAsString();
             Toast.makeText(outer.activity, "" + message, Toast.LENGTH_SHORT).show();
         }
         catch (Exception e) { 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * RecyclerView adapter over the product list. The activity passed in must be a StockActivity, or
  * the constructor's cast throws ClassCastException.
  */
-public class StockAdapter extends RecyclerView.a_2<StockAdapter.ViewHolder> {
+public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> {
 
     private ArrayList<Product> stockItems;
     private StockActivity activity;
@@ -37,12 +37,12 @@ public class StockAdapter extends RecyclerView.a_2<StockAdapter.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stockItems.size();
     }
 
     @Override
-    public void b(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         Product stockItem = stockItems.get(position);
         // Values are concatenated with an empty string so that numbers and nulls can go to
         // setText.
@@ -56,7 +56,7 @@ public class StockAdapter extends RecyclerView.a_2<StockAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent but not attached, so RecyclerView applies its own layout
         // parameters.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_stock_list_row,
@@ -65,7 +65,7 @@ public class StockAdapter extends RecyclerView.a_2<StockAdapter.ViewHolder> {
         return vh;
     }
 
-    public static class ViewHolder extends RecyclerView.x {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView itemNumberView;
         public TextView availableQtyView;
         public TextView transitStockView;

@@ -2,7 +2,7 @@ package co.fenvavex.bajaj.sfacv.Sync;
 
 import android.util.Log;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -11,7 +11,7 @@ import retrofit.client.Response;
 /**
  * Stops the location service once the server accepts an update.
  */
-class LatLongUpdateCallback implements Callback<z>
+class LatLongUpdateCallback implements Callback<JsonObject>
 {
     final LatLongUpdateService service;
 
@@ -29,7 +29,7 @@ class LatLongUpdateCallback implements Callback<z>
     }
 
     @Override
-    public void success(z body, Response response)
+    public void success(JsonObject body, Response response)
     {
         Log.e("update Lat", (new StringBuilder("Succc -- ")).append(body.toString()).toString());
         service.stopSelf();

@@ -20,7 +20,7 @@ import app.gps.JsonFetcher;
 import app.storage.AppPrefs;
 import app.storage.PartsDatabase;
 
-import c.c.d.r;
+import com.google.gson.GsonBuilder;
 
 import co.fenvavex.bajaj.sfacv.R;
 import co.fenvavex.bajaj.sfacv.Ui.Desh_board_view;
@@ -141,14 +141,14 @@ public class PartAvgService extends Service {
 		JSONArray jsonArray = fetcher.fetch(url);
 
 		Log.e("API", "Response   Parts Avg  === " + jsonArray.toString());
-		r gsonbuilder = new r();
+		GsonBuilder gsonbuilder = new GsonBuilder();
 		// Dates are parsed in the form month/day/two-digit-year then a 12-hour time, for example
 		// 3/7/24 05:30 PM.
-		gsonbuilder.a("M/d/yy hh:mm a");
+		gsonbuilder.setDateFormat("M/d/yy hh:mm a");
 
-		gsonbuilder.b();
+		gsonbuilder.excludeFieldsWithoutExposeAnnotation();
 
-		PartsAverage[] parts = gsonbuilder.a().a(jsonArray.toString(),
+		PartsAverage[] parts = gsonbuilder.create().fromJson(jsonArray.toString(),
 				PartsAverage[].class);
 
 		avgParts = Arrays.asList(parts);
@@ -197,18 +197,18 @@ public class PartAvgService extends Service {
 		Context context = getBaseContext();
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context);
-		mBuilder.c(R.mipmap.ic_launcher); // Notification icon
+		mBuilder.setSmallIcon(R.mipmap.ic_launcher); // Notification icon
 
-		mBuilder.c(getString(R.string.app_name)); // Notification
+		mBuilder.setContentTitle(getString(R.string.app_name)); // Notification
 													// title
-		mBuilder.b(contentNotification); // content Notification
+		mBuilder.setContentText(contentNotification); // content Notification
 
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		mBuilder.setVibrate(new long[] { 1000, 1000 });
-		mBuilder.b(Notification.PRIORITY_HIGH);
-		Notification notification = mBuilder.a();
+		mBuilder.setPriority(Notification.PRIORITY_HIGH);
+		Notification notification = mBuilder.build();
 		// Id 100 makes each status message replace the previous one.
 		mNotificationManager.notify(100, notification);
 
@@ -227,10 +227,10 @@ public class PartAvgService extends Service {
 				R.mipmap.ic_launcher);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				this).c("SFA CV")
-				.d("SFA CV").b("SFA")
-				.c(R.mipmap.ic_launcher).c(true);
-		notification = mBuilder.a();
+				this).setContentTitle("SFA CV")
+				.setTicker("SFA CV").setContentText("SFA")
+				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true);
+		notification = mBuilder.build();
 
 		// Id 3223333 differs from the status id 100, so the two notifications are separate.
 		startForeground(3223333, notification);

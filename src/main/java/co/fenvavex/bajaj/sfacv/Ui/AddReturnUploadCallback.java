@@ -2,7 +2,7 @@ package co.fenvavex.bajaj.sfacv.Ui;
 
 import android.widget.Toast;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import app.gps.AmountFormatter;
 
@@ -13,24 +13,24 @@ import retrofit.client.Response;
 /**
  * Handles the result of the sales return upload.
  */
-class AddReturnUploadCallback implements Callback<z> {
+class AddReturnUploadCallback implements Callback<JsonObject> {
     final AddSelesReturnPartsActivity activity;
 
     AddReturnUploadCallback(AddSelesReturnPartsActivity activity) {
         this.activity = activity;
     }
 
-    public void success(z result, Response response) {
+    public void success(JsonObject result, Response response) {
         AmountFormatter.hideProgress(this.activity.getApplicationContext());
         // Only on status 1 is the return marked uploaded, saved locally and the screen closed.
-        if (result.a("status").f() == 1) {
+        if (result.get("status").getAsInt() == 1) {
             this.activity.salesReturn.setUploaded(true);
             this.activity.activityHelper.saveSalesReturn(this.activity.salesReturn);
             this.activity.finish();
             return;
         }
         // Otherwise the screen stays open with the server message, so the user can retry.
-        Toast.makeText(this.activity.getApplicationContext(), "" + result.a("message").j(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getApplicationContext(), "" + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
     }
 
     public void failure(RetrofitError error) {

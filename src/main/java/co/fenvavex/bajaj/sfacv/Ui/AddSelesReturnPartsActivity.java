@@ -33,7 +33,7 @@ import java.util.Date;
  * validated and which quantity field gets filled, and the upload starts only after validateForm
  * passes.
  */
-public class AddSelesReturnPartsActivity extends android.support.v7.app.o implements
+public class AddSelesReturnPartsActivity extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener {
 
     SalesReturn salesreturn;

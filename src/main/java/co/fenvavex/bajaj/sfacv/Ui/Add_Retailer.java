@@ -52,9 +52,9 @@ import app.storage.AppPrefs;
 import app.storage.RetailerDatabase;
 import co.fenvavex.bajaj.sfacv.API.ApiClient;
 import co.fenvavex.bajaj.sfacv.R;
-import lib.http.MimeType;
-import lib.http.mime.BodyMode;
-import lib.http.mime.MultipartBuilder;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MIME;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 
 public class Add_Retailer extends BasePermissionActivity implements
 		View.OnClickListener {
@@ -198,7 +198,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 			// This is a 600000 ms (ten minute) connection timeout.
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
 					600000);
-			MultipartBuilder multiPartBuilder = MultipartBuilder.create();
+			MultipartEntityBuilder multiPartBuilder = MultipartEntityBuilder.create();
 			JSONArray innerJson = new JSONArray();
 
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -257,8 +257,8 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 			multiPartBuilder.addTextBody("retailer",
 					innerJson.toString(),
-					MimeType.of("text/plain",
-							BodyMode.DEFAULT));
+					ContentType.create("text/plain",
+							MIME.UTF8_CHARSET));
 
 			HttpEntity entity = multiPartBuilder.build();
 

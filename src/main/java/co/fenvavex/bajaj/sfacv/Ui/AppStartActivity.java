@@ -12,7 +12,7 @@ import co.fenvavex.bajaj.sfacv.R;
  * non-empty type opens the retailer dashboard, and no type opens MainViewActivity. It then
  * finishes so that Back does not return here.
  */
-public class AppStartActivity extends android.support.v7.app.o {
+public class AppStartActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ import org.json.JSONArray;
  * Shows back orders from the local table. The server fetch task saves to that table and then
  * reloads the list.
  */
-public class BackOrderRetailerActivity extends android.support.v7.app.o {
+public class BackOrderRetailerActivity extends android.support.v7.app.AppCompatActivity {
 
     private ListView backOrderList;
     private OrderHistoryDb2 backOrderRepository;
@@ -102,13 +102,13 @@ public class BackOrderRetailerActivity extends android.support.v7.app.o {
                 // Create Database Instance
                 OrderHistoryDb2 backOrderRepository = new OrderHistoryDb2(
                         getApplicationContext());
-                c.c.d.r builder = new c.c.d.r();
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
                 // Date pattern used to parse the date fields of BackOrder, for example "1/5/20
                 // 03:30 PM".
-                builder.a("M/d/yy hh:mm a");
+                builder.setDateFormat("M/d/yy hh:mm a");
                 // convert json array to List object
                 List<BackOrder> response = Arrays.asList(builder
-                        .a().a(jsonJSONArray.toString(), BackOrder[].class));
+                        .create().fromJson(jsonJSONArray.toString(), BackOrder[].class));
                 Log.e("GSON", "Retails List === " + response.toString());
                 backOrderRepository.saveBackOrders( response);
 

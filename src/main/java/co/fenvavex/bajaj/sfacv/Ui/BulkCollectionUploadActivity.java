@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists the outstanding invoices of the current retailer. The list is reloaded on every resume, so
  * the data is fresh after returning from another screen.
  */
-public class BulkCollectionUploadActivity extends android.support.v7.app.o {
+public class BulkCollectionUploadActivity extends android.support.v7.app.AppCompatActivity {
 
     private InvoiceDatabase invoiceRepository;
     private TextView totalOutstandingView;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.gps.AmountFormatter;
 import app.storage.AppPrefs;
 import co.fenvavex.bajaj.sfacv.R;
-import common.util.ResponseChecker;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
 	final boolean validatePasswords() {
 		boolean validationError = false;
-		if (ResponseChecker.isEmpty(newPassword.getText().toString())) {
+		if (TextUtils.isEmpty(newPassword.getText().toString())) {
 			validationError = true;
 			newPassword.setError("Enter password");
 		} else if (newPassword.getText().toString().length() < 5) {

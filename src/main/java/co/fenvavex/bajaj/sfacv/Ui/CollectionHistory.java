@@ -30,7 +30,7 @@ public class CollectionHistory extends Activity {
 		items.clear();
 		date = AppPrefs.getOrderDate(this);
 		items.addAll(idb.getInvoicesByCollectionDate(date));
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		Log.e("List", "Size" + items.toString());
 	}
 
@@ -51,7 +51,7 @@ public class CollectionHistory extends Activity {
 		collectionList.setLayoutManager(mLayoutManager);
 		adapter = new InvoiceHistoryAdapter(this, items);
 		collectionList.setAdapter(adapter);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 
 	}
 

@@ -15,7 +15,7 @@ import retrofit.client.Response;
  * Fills the month dashboard views when status equals 1. Each scalar field has its own try, so a
  * missing or malformed field blanks only its own view and the others are still set.
  */
-class DashboardReportCallback implements Callback<c.c.d.z> {
+class DashboardReportCallback implements Callback<com.google.gson.JsonObject> {
 
 	final DeshboardReportCurrentMonthActivity activity;
 	final String dsrId;
@@ -27,17 +27,17 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 	}
 
 	@Override
-	public void success(c.c.d.z jsonObject, Response response) {
+	public void success(com.google.gson.JsonObject jsonObject, Response response) {
 		Log.e("update Lat", "dsrid -- " + dsrId);
 
 		Log.e("update Lat", "Succc -- " + jsonObject.toString());
 
 		AmountFormatter.hideProgress(activity.getApplicationContext());
-		if (jsonObject.a("status").f() == 1) {
+		if (jsonObject.get("status").getAsInt() == 1) {
 
 			/* Current month day [ collection ] Amount. */
 			try {
-				String collection = jsonObject.a("collection").j();
+				String collection = jsonObject.get("collection").getAsString();
 
 				activity.collectionView.setText(collection);
 			} catch (Throwable throwable) {
@@ -46,7 +46,7 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 
 			/* Current month day [ Sale ] Value. */
 			try {
-				String sales_value = jsonObject.a("sales_value").j();
+				String sales_value = jsonObject.get("sales_value").getAsString();
 
 				activity.salesValueView.setText(sales_value);
 			} catch (Throwable throwable) {
@@ -55,7 +55,7 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 
 			/* Current month day [ billed parts count ] Value. */
 			try {
-				String billed_parts_count = jsonObject.a("billed_parts_count").j();
+				String billed_parts_count = jsonObject.get("billed_parts_count").getAsString();
 
 				activity.billedPcView.setText(billed_parts_count);
 			} catch (Throwable throwable) {
@@ -65,7 +65,7 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			/* Current month day [ mtd_performance ] Value. */
 
 			try {
-				String mtd_performance = jsonObject.a("mtd_performance").j();
+				String mtd_performance = jsonObject.get("mtd_performance").getAsString();
 
 				activity.mtrPerformanceView.setText(mtd_performance);
 			} catch (Throwable throwable) {
@@ -75,7 +75,7 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			/* Current month day [ Top Retailer ] Value. */
 
 			try {
-				String top_retailer = jsonObject.a("top_retailer").j();
+				String top_retailer = jsonObject.get("top_retailer").getAsString();
 
 				activity.topRetailerView.setText(top_retailer);
 			} catch (Throwable throwable) {
@@ -84,8 +84,8 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 
 			/* Current month day [ New Retailer Enrolled] Value. */
 			try {
-				String new_retailer_enrolled = jsonObject.a(
-						"new_retailer_enrolled_count").j();
+				String new_retailer_enrolled = jsonObject.get(
+						"new_retailer_enrolled_count").getAsString();
 
 				activity.newRetailerView.setText(new_retailer_enrolled);
 			} catch (Throwable throwable) {
@@ -95,22 +95,22 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			/* Current month day [ zero_billed_retailer] Value. */
 			try {
 				String zero_billed_retailer_count = jsonObject
-						.a("zero_billed_retailer_count").j();
+						.get("zero_billed_retailer_count").getAsString();
 
 				activity.zeroBilledView.setText(zero_billed_retailer_count);
 			} catch (Throwable throwable) {
 				activity.zeroBilledView.setText("");
 			}
 			/* Current month day [ top_selling_parts_qty] Value. */
-			c.c.d.z top_selling_parts_qty = null;
+			com.google.gson.JsonObject top_selling_parts_qty = null;
 			try {
 				// top_selling_parts_qty is an object holding a part number and a quantity. The
 				// text shows as "PartNo:X" and "Qty:N" on two lines.
-				top_selling_parts_qty = jsonObject.c("top_selling_parts_qty");
+				top_selling_parts_qty = jsonObject.getAsJsonObject("top_selling_parts_qty");
 
-				String part_number__part_number = top_selling_parts_qty.a(
-						"part_number__part_number").j();
-				String quantity = top_selling_parts_qty.a("quantity").j();
+				String part_number__part_number = top_selling_parts_qty.get(
+						"part_number__part_number").getAsString();
+				String quantity = top_selling_parts_qty.get("quantity").getAsString();
 
 				activity.topSellingPartQtyView.setText("PartNo:"
 						+ part_number__part_number + "\n" + "Qty:" + quantity);
@@ -122,16 +122,16 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			}
 
 			/* Current month day [ top_selling_part_values ] Value. */
-			c.c.d.z top_selling_part_values = null;
+			com.google.gson.JsonObject top_selling_part_values = null;
 			try {
 				top_selling_part_values = jsonObject
-						.c("top_selling_part_values");
+						.getAsJsonObject("top_selling_part_values");
 
 				String part_number__part_number = top_selling_part_values
-						.a("part_number__part_number").j();
+						.get("part_number__part_number").getAsString();
 				// The "total" value goes into a variable named quantity. It is shown with the
 				// label "Tot:".
-				String quantity = top_selling_part_values.a("total").j();
+				String quantity = top_selling_part_values.get("total").getAsString();
 
 				activity.topSellingPartValueView.setText("PartNo:"
 						+ part_number__part_number + "\n" + "Tot:" + quantity);
@@ -150,16 +150,16 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			activity.newRetailerList.clear();
 
 			/* Current month day [ billed_parts] Value. */
-			c.c.d.t billed_parts = jsonObject.b("billed_parts");
+			com.google.gson.JsonArray billed_parts = jsonObject.getAsJsonArray("billed_parts");
 			if (billed_parts.size() > 0) {
 
 				for (int i = 0; i < billed_parts.size(); i++) {
-					c.c.d.z jsObject = billed_parts.get(i).h();
+					com.google.gson.JsonObject jsObject = billed_parts.get(i).getAsJsonObject();
 
-					String part_number__part_number = jsObject.a(
-							"part_number__part_number").j();
-					String part_number__description = jsObject.a(
-							"part_number__description").j();
+					String part_number__part_number = jsObject.get(
+							"part_number__part_number").getAsString();
+					String part_number__description = jsObject.get(
+							"part_number__description").getAsString();
 
 					// A description that is empty or a single space is dropped, so the entry is
 					// the bare part number rather than "X( )".
@@ -175,16 +175,16 @@ class DashboardReportCallback implements Callback<c.c.d.z> {
 			}
 			/* Current month day [ new_retailer_enrolled ] Value. */
 
-			c.c.d.t new_retailer_enrolled = jsonObject
-					.b("new_retailer_enrolled");
+			com.google.gson.JsonArray new_retailer_enrolled = jsonObject
+					.getAsJsonArray("new_retailer_enrolled");
 			if (new_retailer_enrolled.size() > 0) {
 
 				for (int i = 0; i < new_retailer_enrolled.size(); i++) {
-					c.c.d.z jsObject = new_retailer_enrolled.get(i)
-							.h();
+					com.google.gson.JsonObject jsObject = new_retailer_enrolled.get(i)
+							.getAsJsonObject();
 
-					String retailer_name = jsObject.a("retailer_name").j();
-					String retailer_code = jsObject.a("retailer_code").j();
+					String retailer_name = jsObject.get("retailer_name").getAsString();
+					String retailer_code = jsObject.get("retailer_code").getAsString();
 
 					activity.newRetailerList.add(retailer_name + "("
 							+ retailer_code + ")");

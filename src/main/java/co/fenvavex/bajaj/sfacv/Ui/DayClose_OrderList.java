@@ -140,10 +140,10 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
 
                 // The pattern "M/d/yy hh:mm a" controls how dates in the response are read into
                 // Order objects, so it must match the server's date format.
-                c.c.d.q gson = new c.c.d.r().a("M/d/yy hh:mm a").a();
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setDateFormat("M/d/yy hh:mm a").create();
                 List<Order> storeList = new ArrayList<Order>();
 
-                storeList = Arrays.asList(gson.a(response.toString(), Order[].class));
+                storeList = Arrays.asList(gson.fromJson(response.toString(), Order[].class));
                 Log.e("GSON", "Order List === " + storeList.toString());
                 // A failure at any step up to this point is only logged, and onPostExecute still
                 // reloads whatever the database already holds.
@@ -251,23 +251,23 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
      * The order is marked as submitting before the request, so the row shows its progress bar.
      */
     private void submitOrder(int orderIndex) {
-        c.c.d.z mainObject = new c.c.d.z();
+        com.google.gson.JsonObject mainObject = new com.google.gson.JsonObject();
         try {
 
             OrderHistory order = orders.get(orderIndex);
 
 
-            mainObject.a("order_id", order.getOrderId());
+            mainObject.addProperty("order_id", order.getOrderId());
             // Date and time are joined with no separator.
-            mainObject.a("date", order.getDate() + order.getTime());
+            mainObject.addProperty("date", order.getDate() + order.getTime());
             // The dsr_id value is sent with a leading space.
-            mainObject.a("dsr_id", " " + AppPrefs.getDsrId(this));
-            mainObject.a("retailer_id", order.getRetailerId());
-            mainObject.a("order_placed_by", 2);
-            mainObject.a("latitude", order.getLat());
-            mainObject.a("longitude", order.getLong());
+            mainObject.addProperty("dsr_id", " " + AppPrefs.getDsrId(this));
+            mainObject.addProperty("retailer_id", order.getRetailerId());
+            mainObject.addProperty("order_placed_by", 2);
+            mainObject.addProperty("latitude", order.getLat());
+            mainObject.addProperty("longitude", order.getLong());
 
-            c.c.d.t array_jsonArray = new c.c.d.t();
+            com.google.gson.JsonArray array_jsonArray = new com.google.gson.JsonArray();
             ArrayList<OrderHistoryItem> childs = database.getOrderItems(String.valueOf(order.getOrderId()));
 
 
@@ -277,16 +277,16 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
 
                 for (int i = 0; i < childs.size(); i++) {
 
-                    c.c.d.z mainprod = new c.c.d.z();
-                    mainprod.a("part_number", String.valueOf(childs.get(i).getOrderItemId()));
-                    mainprod.a("qty", childs.get(i).getOrderItemQty());
-                    mainprod.a("line_total", childs.get(i).getOrderItemSubtotal());
-                    mainprod.a("plate_id", childs.get(i).getDiscount());
-                    array_jsonArray.a(mainprod);
+                    com.google.gson.JsonObject mainprod = new com.google.gson.JsonObject();
+                    mainprod.addProperty("part_number", String.valueOf(childs.get(i).getOrderItemId()));
+                    mainprod.addProperty("qty", childs.get(i).getOrderItemQty());
+                    mainprod.addProperty("line_total", childs.get(i).getOrderItemSubtotal());
+                    mainprod.addProperty("plate_id", childs.get(i).getDiscount());
+                    array_jsonArray.add(mainprod);
 
                 }
                 hasItems = true;
-                mainObject.a("order_items", array_jsonArray);
+                mainObject.add("order_items", array_jsonArray);
             }
 
 
@@ -296,8 +296,8 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
 
         // The request is sent even when building mainObject failed partway, so it may carry only
         // some of the fields.
-        c.c.d.t itemsArray = new c.c.d.t();
-        itemsArray.a(mainObject);
+        com.google.gson.JsonArray itemsArray = new com.google.gson.JsonArray();
+        itemsArray.add(mainObject);
         orders.get(orderIndex).setOrderSubmitting(true);
         ApiClient.getInstance();
         ApiClient.getService().placeOrder(AppPrefs.getDsrId(this), itemsArray, new OrderListCallback(this));

@@ -3,7 +3,7 @@ package co.fenvavex.bajaj.sfacv.Ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows the final orders for one retailer name and date, both passed in the intent as "Name" and
  * "Date". The list is read from FinalOrderDb once, when the screen is created.
  */
-public class DayClose_RetailerWiseOrderView extends o {
+public class DayClose_RetailerWiseOrderView extends AppCompatActivity {
 
     /**
      * These fields are static, so a launch without extras reuses the name and date from the

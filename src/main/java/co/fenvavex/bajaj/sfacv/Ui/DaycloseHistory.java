@@ -378,7 +378,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 				restartActivity();
 				finish();
 			}
-			if (g.a.a.f.b_2.b(result)) {
+			if (org.apache.http.util.TextUtils.isEmpty(result)) {
 				Toast.makeText(getApplicationContext(), "Error while placing order", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(), "Order place successfully!", Toast.LENGTH_SHORT).show();
@@ -404,7 +404,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 				// The connection timeout is 600000 ms, which is 10 minutes, to allow for large
 				// bodies that carry image paths.
 				HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 600000);
-				g.a.a.a.a.k builder = g.a.a.a.a.k.c();
+				org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
 
 				collectionJsonArray = new JSONArray();
 				InvoiceDatabase invoiceDatabase = new InvoiceDatabase(getApplicationContext());
@@ -479,9 +479,9 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 					}
 				}
 				Log.e("MultipartEntityBuilder", "Collection --------" + collectionJsonArray.toString());
-				builder.a("uploadcollection", collectionJsonArray.toString(),
-						g.a.a.a.a_2.a("text/plain", g.a.a.a.a.h.b));
-				httpPost.setEntity(builder.a());
+				builder.addTextBody("uploadcollection", collectionJsonArray.toString(),
+						org.apache.http.entity.ContentType.create("text/plain", org.apache.http.entity.mime.MIME.UTF8_CHARSET));
+				httpPost.setEntity(builder.build());
 				ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 				// getMemoryClass is in megabytes. On devices that allow less than 25 MB per app,
 				// the heap is collected before the large request is sent.
@@ -600,7 +600,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 				HttpParams httpParameters = httpClient.getParams();
 				// The connection timeout is 600000 ms, which is 10 minutes.
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 600000);
-				g.a.a.a.a.k builder = g.a.a.a.a.k.c();
+				org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
 				retailerJsonArray = new JSONArray();
 				RetailerDatabase retailerDatabase = new RetailerDatabase(DaycloseHistory.this.getApplicationContext());
 				Log.e("TAG", "OrderSize");
@@ -666,9 +666,9 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 					retailerJsonArray.put(object);
 				}
 				Log.e("MultipartEntityBuilder", "DaycloseRetailer --------" + retailerJsonArray.toString());
-				builder.a("retailer", retailerJsonArray.toString(),
-						g.a.a.a.a_2.a("text/plain", g.a.a.a.a.h.b));
-				httpPost.setEntity(builder.a());
+				builder.addTextBody("retailer", retailerJsonArray.toString(),
+						org.apache.http.entity.ContentType.create("text/plain", org.apache.http.entity.mime.MIME.UTF8_CHARSET));
+				httpPost.setEntity(builder.build());
 				ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 				if (am.getMemoryClass() < 25) {
 					System.gc();

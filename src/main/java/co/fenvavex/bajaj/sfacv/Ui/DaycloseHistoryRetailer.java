@@ -52,7 +52,7 @@ import app.storage.OrderHistoryDb2;
 import app.model.OrderHistory;
 import app.model.OrderHistoryItem;
 import app.gps.AmountFormatter;
-import lib.util.ResponseChecker;
+import android.text.TextUtils;
 
 /**
  * Tab host whose two tabs show the pending orders and collections for one date; the sync icon
@@ -302,7 +302,7 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 			}
 			Toast.makeText(
 					getApplicationContext(),
-					ResponseChecker.isEmpty(result) ? "Error while placing order"
+					TextUtils.isEmpty(result) ? "Error while placing order"
 							: "Order place successfully!", Toast.LENGTH_SHORT)
 					.show();
 
@@ -424,11 +424,11 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 					data.put("distributor_id", dstId);
 					data.put("order_placed_by", 1);
 					// Missing coordinates are sent as "0.0".
-					if (ResponseChecker.isEmpty(lat)) {
+					if (TextUtils.isEmpty(lat)) {
 						lat = "0.0";
 					}
 					data.put("latitude", lat);
-					if (ResponseChecker.isEmpty(lng)) {
+					if (TextUtils.isEmpty(lng)) {
 						lng = "0.0";
 					}
 					data.put("longitude", lng);

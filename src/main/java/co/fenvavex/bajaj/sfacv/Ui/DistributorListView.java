@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists every distributor from the local DistributorDb store, and each row offers call and email
  * actions.
  */
-public class DistributorListView extends o implements View.OnClickListener {
+public class DistributorListView extends AppCompatActivity implements View.OnClickListener {
 
 	TextView titleBar;
 	ImageView backButton;

@@ -3,7 +3,7 @@ package co.fenvavex.bajaj.sfacv.Ui;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
@@ -28,7 +28,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgotPasswordActivity extends o {
+public class ForgotPasswordActivity extends AppCompatActivity {
 
     private EditText mobileField;
 

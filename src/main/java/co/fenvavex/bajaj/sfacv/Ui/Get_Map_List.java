@@ -62,7 +62,7 @@ import app.storage.ScheduleDbHelper;
 import co.fenvavex.bajaj.sfacv.Adapter.AreaAdapter;
 import co.fenvavex.bajaj.sfacv.R;
 
-public class Get_Map_List extends android.support.v7.app.o implements
+public class Get_Map_List extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener {
 
 	TextView titleText;

@@ -11,13 +11,13 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import app.gps.AmountFormatter;
-import c.c.d.t;
-import c.c.d.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Handles top-selling parts by quantity and shows them in a popup labelled "Quantity".
  */
-class LocalityPartsByQuantityCallback implements Callback<z> {
+class LocalityPartsByQuantityCallback implements Callback<JsonObject> {
 
     final DeshboardReportCurrentMonthActivity activity;
 
@@ -28,22 +28,22 @@ class LocalityPartsByQuantityCallback implements Callback<z> {
         this.dsrId = s;
     }
 
-    public void success(z jsonObject, Response paramResponse) {
+    public void success(JsonObject jsonObject, Response paramResponse) {
         Log.e("update Lat", "dsrid -- " + dsrId);
         Log.e("update Lat", "Succc -- " + jsonObject.toString());
         AmountFormatter.dismissProgress(activity.getApplicationContext());
         // Only status 1 means success; any other code shows the "not found" toast.
-        int code = jsonObject.a("status").f();
+        int code = jsonObject.get("status").getAsInt();
         if (code == 1) {
-            t locArray = jsonObject.b("top_selling_parts");
+            JsonArray locArray = jsonObject.getAsJsonArray("top_selling_parts");
             List<String> grpList = new ArrayList();
             grpList.clear();
             for (int i = 0; i < locArray.size(); i++) {
-                z locObj = locArray.get(i).h();
+                JsonObject locObj = locArray.get(i).getAsJsonObject();
 
                 // Each entry is "quantity@@partNumber@@@description"; the popup splits on these
                 // separators.
-                grpList.add(locObj.a("quantity").j() + "@@" + locObj.a("part_number__part_number").j() + "@@@" + locObj.a("part_number__description").j());
+                grpList.add(locObj.get("quantity").getAsString() + "@@" + locObj.get("part_number__part_number").getAsString() + "@@@" + locObj.get("part_number__description").getAsString());
             }
             activity.showTopSellingPartQtyPopup(grpList, "Quantity");
         } else {

@@ -54,7 +54,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 		// must read the field again rather than keep an old reference.
 		activity.cartItems = activity.cartStore.getAllItems();
 		activity.orderItems.addAll(activity.cartItems);
-		activity.cartAdapter.c();
+		activity.cartAdapter.notifyDataSetChanged();
 		dialog.dismiss();
 		Log.e("Order", "Order alert :: " + activity.cartItems.toString());
 	}

@@ -10,7 +10,7 @@ import retrofit.client.Response;
  * Retrofit callback for the day-close order list; the response is only logged, nothing is stored
  * on the activity.
  */
-class OrderListCallback implements Callback<c.c.d.z> {
+class OrderListCallback implements Callback<com.google.gson.JsonObject> {
     final DayClose_OrderList activity;
 
     OrderListCallback(DayClose_OrderList activity) {
@@ -18,7 +18,7 @@ class OrderListCallback implements Callback<c.c.d.z> {
     }
 
     @Override
-    public void success(c.c.d.z result, Response response) {
+    public void success(com.google.gson.JsonObject result, Response response) {
         Log.e("order_resp",
                         "JsonObject : " + result.toString());
     }

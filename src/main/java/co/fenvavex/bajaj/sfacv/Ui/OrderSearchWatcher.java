@@ -41,7 +41,7 @@ class OrderSearchWatcher implements TextWatcher {
 		} else {
 			activity.cartItems.clear();
 		}
-		activity.cartAdapter.c();
+		activity.cartAdapter.notifyDataSetChanged();
 	}
 
 	@Override

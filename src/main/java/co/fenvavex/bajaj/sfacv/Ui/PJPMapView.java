@@ -34,7 +34,7 @@ import java.util.Locale;
 /*
  * This class shows retailer details on google map
  */
-public class PJPMapView extends FragmentActivity implements GoogleMap.a_2, OnMapReadyCallback, View.OnClickListener  {
+public class PJPMapView extends FragmentActivity implements OnMapReadyCallback, View.OnClickListener  {
 	GoogleMap map;
 	ImageView monImage,tueImage,wedImage,thuImage,friImage,satImage,sunImage;
 	LinearLayout sunLayout, monLayout, tueLayout, wedLayout, thuLayout,
@@ -131,14 +131,14 @@ public class PJPMapView extends FragmentActivity implements GoogleMap.a_2, OnMap
 							Double.parseDouble(markerObject.getRetailerLongitude()));
 				   Log.e("latlong is = ", ""+latlong.toString());
 				   markerOption.position(latlong);
-				   markerOption.a(markerObject.getRetailerName());
+				   markerOption.title(markerObject.getRetailerName());
 				   markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_markar));
 				   map.addMarker(markerOption);
 				   
 				   CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latlong, 12.0f);
 				   // The camera moves at every marker, so it ends on the last retailer drawn, or
 				   // on the user's location when that is available.
-				   this.map.a(update);
+				   this.map.animateCamera(update);
 			   }
 			}
 			
@@ -152,10 +152,10 @@ public class PJPMapView extends FragmentActivity implements GoogleMap.a_2, OnMap
 			   markerOption.icon(
 						BitmapDescriptorFactory
 						.fromResource(R.drawable.map_icon));
-			   markerOption.a("My Location");
+			   markerOption.title("My Location");
 			   currentMap.addMarker(markerOption);
 			 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(location, 12.0f);
-			 this.map.a(update);
+			 this.map.animateCamera(update);
 			}
 		   
 		   

@@ -49,7 +49,7 @@ class PartNameDialogListener implements DialogInterface.OnClickListener {
         // reload.
         this.partItem.setAliasName(partName);
         this.activity.parts.set(this.position, this.partItem);
-        this.activity.partsAdapter.c();
+        this.activity.partsAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -22,10 +22,10 @@ class PartsCameraClickListener implements View.OnClickListener {
         // The scanner opens only if permission is already granted; otherwise the permission is
         // requested with this reason text.
         if (new PermissionHelper().requestPermission(this.activity, CameraPermission.cameraPermission, CameraPermission.cameraRequestCode, "Camera permission is required to take picture")) {
-            c.c.e.e.a.a_2 screenNavigator = new c.c.e.e.a.a_2(this.activity);
-            screenNavigator.a(Qrscanner.class);
-            screenNavigator.a(c.c.e.e.a.a_2.f);
-            screenNavigator.d();
+            com.google.zxing.integration.android.IntentIntegrator screenNavigator = new com.google.zxing.integration.android.IntentIntegrator(this.activity);
+            screenNavigator.setCaptureActivity(Qrscanner.class);
+            screenNavigator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+            screenNavigator.initiateScan();
         }
         // The transition runs even when the scanner was not opened.
         this.activity.overridePendingTransition(R.anim.exit, R.anim.enter);

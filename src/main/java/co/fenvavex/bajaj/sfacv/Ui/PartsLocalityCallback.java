@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.c.d.t;
-import c.c.d.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import retrofit.client.Response;
 /**
  * Loads the parts for a locality and caches them locally.
  */
-class PartsLocalityCallback implements Callback<z> {
+class PartsLocalityCallback implements Callback<JsonObject> {
     final PartsSearchActivity activity;
     final String locality;
 
@@ -26,15 +26,15 @@ class PartsLocalityCallback implements Callback<z> {
         this.locality = str;
     }
 
-    public void success(z result, Response response) {
+    public void success(JsonObject result, Response response) {
         Log.e("update Lat", "Succc -- " + result.toString());
         this.activity.progressBar.setVisibility(View.GONE);
         // On status 1 the list is saved even when it is empty, replacing the cached result.
-        if (result.a("status").f() == 1) {
-            t partsArray = result.b("locality_part");
+        if (result.get("status").getAsInt() == 1) {
+            JsonArray partsArray = result.getAsJsonArray("locality_part");
             ArrayList<String> partNames = new ArrayList();
             for (int i = 0; i < partsArray.size(); i++) {
-                partNames.add(partsArray.get(i).j());
+                partNames.add(partsArray.get(i).getAsString());
             }
             this.activity.partsRepository.saveLocalityParts(this.locality, partNames);
             // The loading task starts only when at least one part came back.

@@ -12,8 +12,8 @@ import app.api.Stock;
 import app.gps.AmountFormatter;
 import app.storage.AppPrefs;
 import app.storage.PartsDatabase;
-import c.c.d.q;
-import c.c.d.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses a JSON array of Stock records, stores them in PartsDatabase and then asks the activity to
@@ -35,12 +35,12 @@ class PartsResponseRunnable implements Runnable {
         if (!TextUtils.isEmpty(response)) {
             AppPrefs.setPartDownload(activity.getApplicationContext(), true);
             Log.e("Response -- ", "response -=-=-=-" + response);
-            r gson = new r();
+            GsonBuilder gson = new GsonBuilder();
             // Dates in the response must match this pattern, for example "3/7/21 02:15 PM".
-            gson.a("M/d/yy hh:mm a");
-            q gson123 = gson.a();
+            gson.setDateFormat("M/d/yy hh:mm a");
+            Gson gson123 = gson.create();
             List<Stock> StockItms = new ArrayList();
-            StockItms = Arrays.asList((Stock[]) gson123.a(response.toString(), Stock[].class));
+            StockItms = Arrays.asList((Stock[]) gson123.fromJson(response.toString(), Stock[].class));
             Log.e("GSON", "Retails List === " + StockItms.toString());
             PartsDatabase StockDb = new PartsDatabase(activity.getApplicationContext());
             StockDb.open();

@@ -48,7 +48,7 @@ import co.fenvavex.bajaj.sfacv.R;
  * Shows parts by tab (category, locality, associates, focus, master) and adds parts with a
  * quantity to the cart; tabMode records which tab is active and decides what the back key does.
  */
-public class PartsSearchActivity extends android.support.v7.app.o implements View.OnClickListener {
+public class PartsSearchActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     public EditText searchEdit;
     private Button addItemButton;
@@ -565,11 +565,11 @@ public class PartsSearchActivity extends android.support.v7.app.o implements Vie
                     return;
                 }
             case barcodeRequestCode:
-                c.c.e.e.a.b_2 scanningResult = c.c.e.e.a.a_2.a(
+                com.google.zxing.integration.android.IntentResult scanningResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(
                         requestCode, resultCode, data);
                 if (scanningResult != null) {
-                    result = scanningResult.a();
-                    if (scanningResult.a() == null) {
+                    result = scanningResult.getContents();
+                    if (scanningResult.getContents() == null) {
                         Toast.makeText(this, "Cancelled",
                                 Toast.LENGTH_LONG).show();
                     } else {

@@ -39,7 +39,7 @@ class PartsSearchAdapterListener implements PartsAdapter2.OnPartActionListener {
         currentItem.setApproved(currentItem.isSelected());
         partsSearchActivity.parts.set(position, currentItem);
         // The list is redrawn after the item is changed.
-        partsSearchActivity.partsAdapter.c();
+        partsSearchActivity.partsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,7 +2,7 @@ package co.fenvavex.bajaj.sfacv.Ui;
 
 import android.widget.Toast;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import app.model.Product;
 
@@ -13,7 +13,7 @@ import retrofit.client.Response;
 /**
  * Fills average and month-to-date figures into the part at a fixed list index.
  */
-class PartsSearchCallback implements Callback<z> {
+class PartsSearchCallback implements Callback<JsonObject> {
     final PartsSearchActivity activity;
     final int index;
 
@@ -22,22 +22,22 @@ class PartsSearchCallback implements Callback<z> {
         this.index = i;
     }
 
-    public void success(z result, Response response) {
+    public void success(JsonObject result, Response response) {
         try {
             // The index was captured when the request was made, so it must still point to the same
             // part.
             Product partItem = (Product) this.activity.parts.get(this.index);
-            if (result.a("status").f() == 1) {
-                partItem.setSixMonthAvg(result.a("retailer_avg").j());
-                partItem.setAreaAvg(result.a("area_avg").j());
-                partItem.setExtraInfo(result.a("mtd").j());
+            if (result.get("status").getAsInt() == 1) {
+                partItem.setSixMonthAvg(result.get("retailer_avg").getAsString());
+                partItem.setAreaAvg(result.get("area_avg").getAsString());
+                partItem.setExtraInfo(result.get("mtd").getAsString());
             }
             // The approved flag is cleared even when status is not 1.
             partItem.setApproved(false);
             this.activity.parts.set(this.index, partItem);
-            this.activity.partsAdapter.c();
-            if (result.d("message")) {
-                Toast.makeText(this.activity, "" + result.a("message").j(), 0).show();
+            this.activity.partsAdapter.notifyDataSetChanged();
+            if (result.has("message")) {
+                Toast.makeText(this.activity, "" + result.get("message").getAsString(), 0).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,6 +49,6 @@ class PartsSearchCallback implements Callback<z> {
         Product item = (Product) this.activity.parts.get(this.index);
         item.setApproved(false);
         this.activity.parts.set(this.index, item);
-        this.activity.partsAdapter.c();
+        this.activity.partsAdapter.notifyDataSetChanged();
     }
 }

@@ -43,6 +43,6 @@ class PartsSearchItemClickListener implements AdapterView.OnItemClickListener {
         partsSearchActivity.searchLayout.setVisibility(View.VISIBLE);
         partsSearchActivity.categoryLayout.setVisibility(View.GONE);
 
-        partsSearchActivity.partsAdapter.c();
+        partsSearchActivity.partsAdapter.notifyDataSetChanged();
     }
 }

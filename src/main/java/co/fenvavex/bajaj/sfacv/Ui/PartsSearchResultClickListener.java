@@ -32,7 +32,7 @@ class PartsSearchResultClickListener implements AdapterView.OnItemClickListener 
             partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByCategoryAndModel(partsSearchActivity.selectedCategory, partsSearchActivity.selectedModel));
             Log.e("Pe", "productArrayList" + partsSearchActivity.parts.toString());
         }
-        partsSearchActivity.partsAdapter.c();
+        partsSearchActivity.partsAdapter.notifyDataSetChanged();
         partsSearchActivity.searchLayout.setVisibility(View.VISIBLE);
         partsSearchActivity.categoryLayout.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package co.fenvavex.bajaj.sfacv.Ui;
 
 import android.widget.Toast;
 
-import c.c.d.z;
+import com.google.gson.JsonObject;
 
 import app.gps.AmountFormatter;
 import app.model.Product;
@@ -14,7 +14,7 @@ import retrofit.client.Response;
 /**
  * Stores the six-month average quantity in the part's remarks field.
  */
-class PartsSearchSixMonthCallback implements Callback<z> {
+class PartsSearchSixMonthCallback implements Callback<JsonObject> {
     final PartsSearchActivity activity;
     final int index;
 
@@ -23,20 +23,20 @@ class PartsSearchSixMonthCallback implements Callback<z> {
         this.index = i;
     }
 
-    public void success(z result, Response response) {
+    public void success(JsonObject result, Response response) {
         try {
             Product partItem = (Product) this.activity.parts.get(this.index);
             // Empty prefix, so the toast shows only the server message.
             String msg = "";
-            if (result.a("status").f() == 1) {
-                partItem.setRemarks(result.a("ret_avg_six_month_qty").j());
+            if (result.get("status").getAsInt() == 1) {
+                partItem.setRemarks(result.get("ret_avg_six_month_qty").getAsString());
             }
             this.activity.parts.set(this.index, partItem);
-            this.activity.partsAdapter.c();
+            this.activity.partsAdapter.notifyDataSetChanged();
             // Progress is hidden only on a parsed success; the failure path leaves it showing.
             AmountFormatter.hideProgress(this.activity.getApplicationContext());
-            if (result.d("message")) {
-                Toast.makeText(this.activity, msg + result.a("message").j(), 0).show();
+            if (result.has("message")) {
+                Toast.makeText(this.activity, msg + result.get("message").getAsString(), 0).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,6 +51,6 @@ class PartsSearchSixMonthCallback implements Callback<z> {
         Product partItem = (Product) this.activity.parts.get(this.index);
         partItem.setApproved(false);
         this.activity.parts.set(this.index, partItem);
-        this.activity.partsAdapter.c();
+        this.activity.partsAdapter.notifyDataSetChanged();
     }
 }

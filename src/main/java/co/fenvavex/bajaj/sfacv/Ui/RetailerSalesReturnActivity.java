@@ -39,7 +39,7 @@ import app.model.SalesReturn;
 import app.storage.AppPrefs;
 import app.storage.RetailerDatabase;
 
-public class RetailerSalesReturnActivity extends android.support.v7.app.o {
+public class RetailerSalesReturnActivity extends android.support.v7.app.AppCompatActivity {
 
 	ListView salesReturnList;
 	SalesReturnAdapter adapter;

@@ -19,7 +19,7 @@ import app.model.RetailerObject;
 import app.storage.AppPrefs;
 import app.storage.RetailerDatabase;
 
-public class Retailer_Details_View extends android.support.v7.app.o implements View.OnClickListener{
+public class Retailer_Details_View extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 	
 	RetailerObject retailer;
 	Button startButton;

@@ -25,11 +25,11 @@ class StockQrScanClickListener implements View.OnClickListener {
                 "Camera permission is required to take picture");
 
         if (isCameraPermissionRead) {
-            c.c.e.e.a.a_2 scanIntegrator = new c.c.e.e.a.a_2(stockActivity);
+            com.google.zxing.integration.android.IntentIntegrator scanIntegrator = new com.google.zxing.integration.android.IntentIntegrator(stockActivity);
 
-            scanIntegrator.a(Qrscanner.class);
-            scanIntegrator.a(c.c.e.e.a.a_2.f);
-            scanIntegrator.d();
+            scanIntegrator.setCaptureActivity(Qrscanner.class);
+            scanIntegrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+            scanIntegrator.initiateScan();
         }
         // The transition override runs even when the scan does not start.
         stockActivity.overridePendingTransition(R.anim.exit, R.anim.enter);

@@ -15,7 +15,7 @@ import retrofit.client.Response;
 /**
  * Fills the top-retailers popup from the "retailer" array. It is only used when status equals 1.
  */
-class TopRetailerCallback implements Callback<c.c.d.z> {
+class TopRetailerCallback implements Callback<com.google.gson.JsonObject> {
 
 	final DeshboardReportCurrentMonthActivity activity;
 	final String dsrId;
@@ -27,15 +27,15 @@ class TopRetailerCallback implements Callback<c.c.d.z> {
 	}
 
 	@Override
-	public void success(c.c.d.z jsonObject, Response response) {
+	public void success(com.google.gson.JsonObject jsonObject, Response response) {
 		Log.e("update Lat", "dsrid -- " + dsrId);
 
 		Log.e("update Lat", "Succc -- " + jsonObject.toString());
 
 		AmountFormatter.hideProgress(activity.getApplicationContext());
-		if (jsonObject.a("status").f() == 1) {
+		if (jsonObject.get("status").getAsInt() == 1) {
 
-			c.c.d.t retailerlist = jsonObject.b("retailer");
+			com.google.gson.JsonArray retailerlist = jsonObject.getAsJsonArray("retailer");
 
 			List<String> listOfMobile = new ArrayList<String>();
 			List<String> retailersList = new ArrayList<String>();
@@ -48,9 +48,9 @@ class TopRetailerCallback implements Callback<c.c.d.z> {
 			listOfLocalities.clear();
 
 			for (int i = 0; i < retailerlist.size(); i++) {
-				c.c.d.z jsObject = retailerlist.get(i).h();
+				com.google.gson.JsonObject jsObject = retailerlist.get(i).getAsJsonObject();
 
-				String mobileNo = jsObject.a("retailer__mobile").j();
+				String mobileNo = jsObject.get("retailer__mobile").getAsString();
 
 				// An empty mobile or locality is replaced with a single space. This keeps every
 				// list the same length and index-aligned, and avoids blank entries.
@@ -58,13 +58,13 @@ class TopRetailerCallback implements Callback<c.c.d.z> {
 					mobileNo = " ";
 				}
 
-				String retailer__retailer_name = jsObject.a(
-						"retailer__retailer_name").j();
-				String retailer__retailer_code = jsObject.a(
-						"retailer__retailer_code").j();
+				String retailer__retailer_name = jsObject.get(
+						"retailer__retailer_name").getAsString();
+				String retailer__retailer_code = jsObject.get(
+						"retailer__retailer_code").getAsString();
 
-				String retailer__locality__name = jsObject.a(
-						"retailer__locality__name").j();
+				String retailer__locality__name = jsObject.get(
+						"retailer__locality__name").getAsString();
 
 				if (retailer__locality__name.equalsIgnoreCase("")) {
 					retailer__locality__name = " ";

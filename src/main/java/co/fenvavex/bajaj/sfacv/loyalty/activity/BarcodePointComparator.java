@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders detections top to bottom, then left to right, by the top-left corner of their bounds.
  */
-class BarcodePointComparator implements Comparator<c.c.b.a.h.a.b_2> {
+class BarcodePointComparator implements Comparator<com.google.android.gms.vision.text.TextBlock> {
     final CameraActivity activity;
 
     BarcodePointComparator(CameraActivity activity) {
@@ -13,13 +13,13 @@ class BarcodePointComparator implements Comparator<c.c.b.a.h.a.b_2> {
     }
 
     @Override
-    public int compare(c.c.b.a.h.a.b_2 lhs,
-                       c.c.b.a.h.a.b_2 rhs) {
+    public int compare(com.google.android.gms.vision.text.TextBlock lhs,
+                       com.google.android.gms.vision.text.TextBlock rhs) {
         // Subtracting coordinates is safe because pixel values are far too small to overflow an
         // int.
-        int d = lhs.b().top - rhs.b().top;
+        int d = lhs.getBoundingBox().top - rhs.getBoundingBox().top;
         if (d != 0)
             return d;
-        return lhs.b().left - rhs.b().left;
+        return lhs.getBoundingBox().left - rhs.getBoundingBox().left;
     }
 }

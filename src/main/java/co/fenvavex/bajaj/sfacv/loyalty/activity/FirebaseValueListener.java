@@ -7,7 +7,7 @@ import app.model2.AppVersion;
 /**
  * Prompts for an update when the remote version code is greater than 23.
  */
-class FirebaseValueListener implements c.c.c.b.p {
+class FirebaseValueListener implements com.google.firebase.database.ValueEventListener {
     final MainActivity activity;
 
     FirebaseValueListener(MainActivity activity) {
@@ -15,17 +15,17 @@ class FirebaseValueListener implements c.c.c.b.p {
     }
 
     @Override
-    public void a(c.c.c.b.a_2 data) {
-        // data.a is assumed to return non-null; a missing node would fail at getVersionCode.
-        AppVersion appVersion = data.a(AppVersion.class);
+    public void onDataChange(com.google.firebase.database.DataSnapshot data) {
+        // data.getValue is assumed to return non-null; a missing node would fail at getVersionCode.
+        AppVersion appVersion = data.getValue(AppVersion.class);
         if (appVersion.getVersionCode() > 23) {
             MainActivity.showUpdateDialog(appVersion.getVersionMessage(), activity);
         }
     }
 
     @Override
-    public void a(c.c.c.b.b_2 error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
         // Failed to read value
-        Log.w("FirebaseDatabase", "Failed to read value.", error.b());
+        Log.w("FirebaseDatabase", "Failed to read value.", error.toException());
     }
 }

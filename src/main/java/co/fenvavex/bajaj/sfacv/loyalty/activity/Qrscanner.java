@@ -30,13 +30,13 @@ public class Qrscanner extends AppCompatActivity implements
 	private boolean torchOn = false;
 
 	/**
-	 * Flips the torch, calling d() when on and e() when off, then inverts torchOn.
+	 * Flips the torch, calling setTorchOff() when on and setTorchOn() when off, then inverts torchOn.
 	 */
 	public void toggleTorch() {
 		if (torchOn) {
-			barcodeView.d();
+			barcodeView.setTorchOff();
 		} else {
-			barcodeView.e();
+			barcodeView.setTorchOn();
 		}
 		torchOn = !torchOn;
 	}
@@ -53,7 +53,7 @@ public class Qrscanner extends AppCompatActivity implements
 	 * Torch-listener callback: the torch went off, so the button offers to turn it on.
 	 */
 	@Override
-	public void d() {
+	public void onTorchOff() {
 		flashButton.setText(R.string.turn_on_flashlight);
 	}
 
@@ -61,7 +61,7 @@ public class Qrscanner extends AppCompatActivity implements
 	 * Torch-listener callback: the torch went on, so the button offers to turn it off.
 	 */
 	@Override
-	public void f() {
+	public void onTorchOn() {
 		flashButton.setText(R.string.turn_off_flashlight);
 	}
 
@@ -93,14 +93,14 @@ public class Qrscanner extends AppCompatActivity implements
 		// is not null.
 		captureManager = new CaptureManager(this,
 				barcodeView);
-		captureManager.c();
+		captureManager.decode();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		captureManager.f();
+		captureManager.onDestroy();
 	}
 
 	@Override
@@ -114,13 +114,13 @@ public class Qrscanner extends AppCompatActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		captureManager.g();
+		captureManager.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		captureManager.h();
+		captureManager.onResume();
 	}
 
 	@Override

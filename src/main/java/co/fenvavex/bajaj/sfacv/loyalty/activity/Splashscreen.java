@@ -49,18 +49,18 @@ public class Splashscreen extends Activity {
 			e1.printStackTrace();
 		}
 
-		e.y JSON = e.y.a("application/json; charset=utf-8");
+		okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
 
-		e.B.a_2 builder = new e.B.a_2();
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 		// Path is user/authlogin/<user>/1/<regId>, with the user name placed unencoded in the
 		// path.
-		builder.b(AppConfig.loyaltyUrl + "user/authlogin/" + userName + "/"
+		builder.url(AppConfig.loyaltyUrl + "user/authlogin/" + userName + "/"
 				+ "1" + "/" + regId);
 		// NO_WRAP keeps the Base64 value on one line, since a trailing newline is not allowed in a
 		// header value.
-		builder.a("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
+		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
 
-		serverRequests.fetch(this, builder.a());
+		serverRequests.fetch(this, builder.build());
 
 	}
 

@@ -115,7 +115,7 @@ public class UpcScanoption extends AppCompatActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 
-		c.c.e.e.a.b_2 intentResult = c.c.e.e.a.a_2.a(
+		com.google.zxing.integration.android.IntentResult intentResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(
 				requestCode, resultCode, intent);
 
 		try {
@@ -123,11 +123,11 @@ public class UpcScanoption extends AppCompatActivity {
 
 				// A code is accepted only when it contains both "-" and "pt"; the part before the
 				// first "-" is the coupon, e.g. "AB12-5pt" gives "AB12".
-				if (intentResult.a().contains("-")
-						&& intentResult.a().contains("pt")) {
+				if (intentResult.getContents().contains("-")
+						&& intentResult.getContents().contains("pt")) {
 					boolean flag = false;
-					String coupon = intentResult.a().substring(0,
-							intentResult.a().indexOf("-"));
+					String coupon = intentResult.getContents().substring(0,
+							intentResult.getContents().indexOf("-"));
 					// A repeat is judged case-insensitively against labels already in the list,
 					// and a repeat is never sent to the server.
 					for (int i = 0; i < upcList.size(); i++) {
@@ -148,7 +148,7 @@ public class UpcScanoption extends AppCompatActivity {
 
 				} else {
 
-					showAlert("UPC " + intentResult.a()
+					showAlert("UPC " + intentResult.getContents()
 							+ " is not available");
 
 				}
@@ -175,7 +175,7 @@ public class UpcScanoption extends AppCompatActivity {
 
 		setSupportActionBar(toolbar);
 		// Shows the toolbar's up arrow.
-		m().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new UpcNavigationListener(this));
 
 		String[] permsRequired = { CameraPermission.cameraPermission };
@@ -285,15 +285,15 @@ public class UpcScanoption extends AppCompatActivity {
 				+ (AppUtils.getPreference(getApplicationContext(),
 				"mobile_no")) + "\",\"upc\":\"" + s1 + "\"}";
 		Log.e("my string is =", jsonData);
-		e.y JSON = e.y
-				.a("application/json; charset=utf-8");
+		okhttp3.MediaType JSON = okhttp3.MediaType
+				.parse("application/json; charset=utf-8");
 
-		e.D body = e.D.a(JSON, jsonData);
-		e.B.a_2 builder = new e.B.a_2();
-		builder.b(AppUtils.baseUrl + "transaction/pointcollect");
-		builder.a("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
-		builder.a(body);
-		serverRequests.fetch(this, builder.a());
+		okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, jsonData);
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+		builder.url(AppUtils.baseUrl + "transaction/pointcollect");
+		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
+		builder.post(body);
+		serverRequests.fetch(this, builder.build());
 	}
 
 	public void verifyUpc(String barcode) {
@@ -325,18 +325,18 @@ public class UpcScanoption extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		e.y JSON = e.y.a("application/json; charset=utf-8");
-		e.D body = e.D.a(JSON, object.toString());
+		okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
+		okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, object.toString());
 
-		e.B.a_2 builder = new e.B.a_2();
-		builder.b(AppUtils.baseUrl + "transaction/verify_upc");
-		builder.a("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
-		builder.a(body);
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+		builder.url(AppUtils.baseUrl + "transaction/verify_upc");
+		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
+		builder.post(body);
 
 		// Shows a progress dialog while the request runs; the meaning of the false flag depends on
 		// ServerRequest.
 		serverRequests.fetchWithDialog(UpcScanoption.this,
-				builder.a(), false);
+				builder.build(), false);
 
 	}
 }

@@ -3,7 +3,7 @@ package app.model;
 /**
  * quantity is an int that starts at 0, while stock and unitPrice are strings that start as null.
  */
-public class SearchPanel {
+public class Stock {
 
     /**
      * There is a setter for id but no getter; id shows up only in toString.

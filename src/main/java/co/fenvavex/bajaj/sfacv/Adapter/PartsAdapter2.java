@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Adapter for displaying parts in the form of a panel
  */
-public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHolder> {
+public class PartsAdapter2 extends RecyclerView.Adapter<PartsAdapter2.PartViewHolder> {
     /**
      * The same list the activity passed in; the quantity watcher writes edited parts back into it
      * by position.
@@ -53,7 +53,7 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
      * The activity must be a PartsSearchActivity. Any other activity makes the cast throw
      * ClassCastException at construction.
      */
-    public SearchPanel(Activity activity, ArrayList<Product> items) {
+    public PartsAdapter2(Activity activity, ArrayList<Product> items) {
         this.items = items;
         this.activity = (PartsSearchActivity) activity;
         dealerId = AppPrefs.getRid(activity);
@@ -87,7 +87,7 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
     }
 
     /**
-     * Static, so all SearchPanel instances share one listener and the last call to
+     * Static, so all PartsAdapter2 instances share one listener and the last call to
      * setOnPartActionListener wins. The static holder class can reach it without an adapter
      * reference.
      */
@@ -95,7 +95,7 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
 
     //Bind item data to the views (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(SearchPanelHolder holder, int position) {
+    public void onBindViewHolder(PartViewHolder holder, int position) {
 
         // Binding must come before setText below. setText fires onTextChanged, which then updates
         // the item at this row's current position rather than the one the recycled holder showed
@@ -211,18 +211,18 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
 
     // Create new views (invoked by the layout manager)
     @Override
-    public SearchPanelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_parts, parent, false);
         // Each holder gets its own watcher, which is re-pointed at a new position on every bind as
         // holders are recycled.
-        return new SearchPanelHolder(itemView, new QuantityWatcher());
+        return new PartViewHolder(itemView, new QuantityWatcher());
     }
 
     /**
-     * Row view holder. Clicks are forwarded to the shared listener with the index returned by f().
+     * Row view holder. Clicks are forwarded to the shared listener with the index returned by getAdapterPosition().
      */
-    public static class SearchPanelHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public static class PartViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public EditText quantityEdit;
 
@@ -248,7 +248,7 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
 
         public QuantityWatcher quantityWatcher;
 
-        public SearchPanelHolder(View item, QuantityWatcher quantityWatcher) {
+        public PartViewHolder(View item, QuantityWatcher quantityWatcher) {
             super(item);
             quantityEdit = (EditText) item.findViewById(R.id.edOrderQty);
             addPartButton = (TextView) item.findViewById(R.id.btnAddPart);
@@ -294,37 +294,37 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
             switch (view.getId()) {
                 case R.id.btnAddPart: {
                     if (actionListener != null) {
-                        actionListener.onAddPart(f());
+                        actionListener.onAddPart(getAdapterPosition());
                     }
                     break;
                 }
                 case R.id.tvKitPart: {
                     if (actionListener != null) {
-                        actionListener.onKitPart(f());
+                        actionListener.onKitPart(getAdapterPosition());
                     }
                     break;
                 }
                 case R.id.tvAlternatePart: {
                     if (actionListener != null) {
-                        actionListener.onAlternatePartClick(f());
+                        actionListener.onAlternatePartClick(getAdapterPosition());
                     }
                     break;
                 }
                 case R.id.tvShowMore: {
                     if (actionListener != null) {
-                        actionListener.onShowMoreClick(f());
+                        actionListener.onShowMoreClick(getAdapterPosition());
                     }
                     break;
                 }
                 case R.id.tvAliasName: {
                     if (actionListener != null) {
-                        actionListener.onAliasNameClick(f());
+                        actionListener.onAliasNameClick(getAdapterPosition());
                     }
                     break;
                 }
                 case R.id.tvSuggestedQty: {
                     if (actionListener != null) {
-                        actionListener.onSuggestedQtyClick(f());
+                        actionListener.onSuggestedQtyClick(getAdapterPosition());
                     }
                     break;
                 }
@@ -339,9 +339,9 @@ public class SearchPanel extends RecyclerView.Adapter<SearchPanel.SearchPanelHol
     private class QuantityWatcher implements TextWatcher {
 
         private int position;
-        private SearchPanelHolder holder;
+        private PartViewHolder holder;
 
-        public void bind(int position, SearchPanelHolder holder) {
+        public void bind(int position, PartViewHolder holder) {
             this.position = position;
             this.holder = holder;
         }

@@ -1,0 +1,72 @@
+package app.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.model.Cart;
+import app.model.Product;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.AppRunner;
+
+/** The storage rules the ordering jobs rest on: parts search and the cart. */
+@RunWith(AppRunner.class)
+public class StorageRulesTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	private static Product part(String id, String name) {
+		Product p = new Product();
+		p.setId(id);
+		p.setName(name);
+		p.setUnitPrice("25");
+		p.setQuantity("0");
+		p.setCategory("ENGINE");
+		return p;
+	}
+
+	@Test
+	public void partsSearch_findsByIdAndByName() {
+		AppPrefs.setType(context, "dsr");
+		PartsDatabase db = new PartsDatabase(context);
+		ArrayList<Product> parts = new ArrayList<>();
+		parts.add(part("JA101", "CLUTCH PLATE"));
+		parts.add(part("JB202", "BRAKE SHOE"));
+		db.saveParts(parts);
+
+		PartsDatabase search = new PartsDatabase(context);
+		search.openReadable();
+		List<Product> byId = search.searchParts("JB2", true);
+		assertEquals(1, byId.size());
+		assertEquals("BRAKE SHOE", byId.get(0).getName());
+		List<Product> byName = search.searchParts("CLUTCH", false);
+		assertEquals(1, byName.size());
+		assertEquals("JA101", byName.get(0).getId());
+		assertTrue(search.searchParts("NOPE", false).isEmpty());
+	}
+
+	@Test
+	public void cart_addChangeQuantityReadBack() {
+		AppPrefs.setType(context, "dsr");
+		AppPrefs.setRid(context, "R1");
+		OrderHistoryDb cart = new OrderHistoryDb(context);
+		Product p = part("JA101", "CLUTCH PLATE");
+		p.setQuantity("2");
+		assertTrue(cart.insertItem(p, "ORD1", "R1", "D1", "pending"));
+		assertTrue(cart.itemExists("JA101"));
+
+		Cart line = cart.getAllItems().get(0);
+		line.setOrderItemQty("5");
+		cart.updateQuantity(line, "R1");
+		ArrayList<Cart> items = cart.getAllItems();
+		assertEquals(1, items.size());
+		assertEquals("5", items.get(0).getOrderItemQty());
+		assertEquals(1, cart.getItemCount());
+
+		cart.deleteItem("JA101");
+		assertEquals(0, cart.getItemCount());
+	}
+}
