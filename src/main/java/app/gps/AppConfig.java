@@ -39,7 +39,22 @@ public class AppConfig {
                 break;
 
         }
+        cvApiUrl = serverUrl(cvApiUrl, "cv/");
+        coreUrl = serverUrl(coreUrl, "cv/");
+        loyaltyUrl = serverUrl(loyaltyUrl, "api/");
 
+    }
+
+    /**
+     * The stand-in server base (system property sfa.server, e.g. http://127.0.0.1:8080/) plus path,
+     * or defaultBase unchanged when the property is not set.
+     */
+    public static String serverUrl(String defaultBase, String path) {
+        String server = System.getProperty("sfa.server");
+        if (server == null || server.isEmpty()) {
+            return defaultBase;
+        }
+        return (server.endsWith("/") ? server : server + "/") + path;
     }
 
     public static class ApiEndpoints {
@@ -74,6 +89,7 @@ public class AppConfig {
         public static final String getRetailerOutstandingUrl = cvApiUrl  + "get_retailer_outstanding/retailer_id/";
         public static final String getRetailerOrdersUrl = cvApiUrl  + "get_retailer_orders/retailer_id/";
         public static final String getStockUrl = cvApiUrl  + "get_stock/";
+        public static final String uploadUrl = cvApiUrl  + "upload/";
 
 
 

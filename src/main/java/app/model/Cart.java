@@ -158,4 +158,13 @@ public class Cart {
 	public boolean getKitPart() {
 		return kitPart;
 	}
+
+	/**
+	 * A problem reported for this line, shown by the cart in red. Nothing sets it yet.
+	 */
+	private String errorMessage;
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
 }

@@ -18,7 +18,7 @@ public class AppUtils {
      * Date patterns kept alongside the other shared helpers.
      */
     static String dateFormats[] = {"dd/MM/yyyy", "dd-MMM-yy", "M-d-y"};
-    public static String baseUrl = "https://loyalty-api.example/api/";
+    public static String baseUrl = app.gps.AppConfig.serverUrl("https://loyalty-api.example/api/", "api/");
     public static Bitmap placeholderBitmap = null;
     static int compressQuality = 100;
     public static Boolean debugMode = false;

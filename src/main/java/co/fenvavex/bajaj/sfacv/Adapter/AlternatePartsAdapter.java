@@ -67,25 +67,25 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    
 	    // String.valueOf turns a null alternate part into "null", which is exactly 4 characters
 	    // and so does not blink.
-	    if(String.valueOf(selectedItem.getAlternatePart()).length() > 4 || selectedItem.isKitPart())
+	    if(String.valueOf(selectedItem.getAlternatePart()).length() > 4 || selectedItem.getKitPart())
 	    {
 	    	Log.e("Condition", " 1 : product.getAlternatePart() != null : "+ (selectedItem.getAlternatePart() != null));
 	    	Log.e("Condition", " 2 : !TextUtils.isEmpty(product.getAlternatePart() : "+ !TextUtils.isEmpty(selectedItem.getAlternatePart()));
-	    	Log.e("Condition", " 3 : product.isKitPart() : "+ selectedItem.isKitPart());
+	    	Log.e("Condition", " 3 : product.isKitPart() : "+ selectedItem.getKitPart());
 	    	Animation blink = AnimationUtils.loadAnimation(orderActivity, R.anim.blink); 
 	    	holder.itemNumber.startAnimation(blink);
-	    	Log.e("Alter", "if alter ---  " + selectedItem.getAlternatePart() + " Parts : " + selectedItem.getPartNumber());
+	    	Log.e("Alter", "if alter ---  " + selectedItem.getAlternatePart() + " Parts : " + selectedItem.getProductId());
 	    }
 	    else
 	    {
 	    	
 	    	holder.itemNumber.clearAnimation();
-	    	Log.e("Alter", "else alter ---  " + selectedItem.getAlternatePart() + " Parts : " + selectedItem.getPartNumber());
+	    	Log.e("Alter", "else alter ---  " + selectedItem.getAlternatePart() + " Parts : " + selectedItem.getProductId());
 	    }
 	    
 	    
 	    
-	    if(TextUtils.isEmpty(selectedItem.getQuantity())  )
+	    if(TextUtils.isEmpty(selectedItem.getOrderItemQty())  )
 	    {
 	    	holder.quantityInput.setError("Please Enter Qty");
 	    }
@@ -93,9 +93,9 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    {
 	    	try {
 		    	// A quantity that is not a number is caught and leaves the field as recycled.
-		    	float enteredQty = Float.parseFloat(selectedItem.getQuantity());
+		    	float enteredQty = Float.parseFloat(selectedItem.getOrderItemQty());
 		    	if(enteredQty > 0 )
-		    		holder.quantityInput.setText(""+selectedItem.getQuantity()); 
+		    		holder.quantityInput.setText(""+selectedItem.getOrderItemQty()); 
 		    	else
 		    		holder.quantityInput.setError("Quantity should not be Zero");
 			} catch (Exception e) {
@@ -103,8 +103,8 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 			} 
 	    }
 		
-		holder.subtotal.setText(""+selectedItem.getSubtotal());
-		holder.itemNumber.setText(""+ selectedItem.getPartNumber());
+		holder.subtotal.setText(""+selectedItem.getOrderItemSubtotal());
+		holder.itemNumber.setText(""+ selectedItem.getProductId());
 	    // Colour order: an error message wins, then an alternate part, then a kit part, else
 	    // black.
 	    if(!TextUtils.isEmpty(selectedItem.getErrorMessage()))
@@ -116,7 +116,7 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    	holder.itemNumber.setTextColor(orderActivity.getResources().getColor(R.color.colorPrimary));
 	    	
 	    }
-	    else if(selectedItem.isKitPart())
+	    else if(selectedItem.getKitPart())
 	    {
 	    	holder.itemNumber.setTextColor(orderActivity.getResources().getColor(R.color.app_themes));
 	    }
@@ -124,8 +124,8 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    {
 	    	holder.itemNumber.setTextColor(orderActivity.getResources().getColor(R.color.black));
 	    }
-	    holder.itemDescription.setText(""+ selectedItem.getDescription());
-	    holder.unitPrice.setText(""+AmountFormatter.format(selectedItem.getUnitPrice()));
+	    holder.itemDescription.setText(""+ selectedItem.getOrderItemName());
+	    holder.unitPrice.setText(""+AmountFormatter.format(selectedItem.getOrderItemUnitprice()));
 	    holder.deleteListener.setPosition(position);
 	    holder.rowClickListener.setPosition(position);
 	}
@@ -209,15 +209,15 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 			// A bad number in either the quantity or the price is caught, and the total and
 			// subtotal below still refresh.
 			if (!TextUtils.isEmpty(charSequence)){
-				item.setQuantity(quantity);
-				item.setSubtotal(""+String.valueOf(Float.parseFloat(quantity) * Float.parseFloat(item.getUnitPrice().replaceAll("\\s+", ""))));
+				item.setOrderItemQty(quantity);
+				item.setOrderItemSubtotal(""+String.valueOf(Float.parseFloat(quantity) * Float.parseFloat(item.getOrderItemUnitprice().replaceAll("\\s+", ""))));
 				cartManager.updateQuantity(item, userId);
 			}
 			else
 			{
 				cartManager.deleteItem("");
-				item.setQuantity("");
-				item.setSubtotal("");
+				item.setOrderItemQty("");
+				item.setOrderItemSubtotal("");
 				// Parsing an empty string throws, so this branch always ends in the catch below.
 				if(Float.parseFloat(quantity) > 0)
 					holder.quantityInput.setError("Please Enter the Quantity.");
@@ -234,7 +234,7 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 			// Runs on every keystroke, whether or not the update succeeded.
 			orderActivity.updateTotal();
 			items.set(position, item);
-			holder.subtotal.setText(item.getSubtotal());
+			holder.subtotal.setText(item.getOrderItemSubtotal());
 		}
 
 		@Override
@@ -265,12 +265,12 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 		public void onClick(View v) {
 			selectedItem = items.get(position);
 			OrderHistoryDb cartManager = new OrderHistoryDb(orderActivity);
-			cartManager.deleteItem(""+ selectedItem.getPartNumber()); 
+			cartManager.deleteItem(""+ selectedItem.getProductId()); 
 			items.remove(position);
 			// A full refresh is used so every remaining row rebinds with its new position.
 			notifyDataSetChanged();
 			orderActivity.updateTotal(); 
-			Log.e("Click ", "Click Position =======" + selectedItem.getPartNumber());
+			Log.e("Click ", "Click Position =======" + selectedItem.getProductId());
 		}
 	}
 	public interface OnItemClickListener {
@@ -280,6 +280,14 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	public ArrayList<Cart> getItems()
 	{
 		return items;
+	}
+
+	/**
+	 * Shows another list of lines, for example the result of a cart search.
+	 */
+	public void setData(ArrayList<Cart> items)
+	{
+		this.items = items;
 	}
 	
 	public class RowClickListener implements View.OnClickListener {

@@ -70,7 +70,7 @@ public class ContactListAdapter extends ArrayAdapter<Report> {
 
         // Concatenating with an empty string means a null name is shown as "null" instead of
         // throwing.
-        holder.name.setText("" + retailerObject.getName());
+        holder.name.setText("" + retailerObject.getRetailerName());
         // New listeners are bound on every call, because a recycled row may now show a different
         // retailer.
         holder.callButton.setOnClickListener(new CallClickListener(this, retailerObject));

@@ -42,10 +42,10 @@ public class ItemsAdapter extends
 			OrderHistoryItem item = items.get(position);
 			Log.e("Order History", "Adapter----" + item);
 
-			holder.itemNumber.setText(item.getPartNumber() +"\n"+item.getDescription());
-			holder.subTotal.setText(""+item.getLineTotal());
-			holder.qty.setText("" + item.getQuantity());
-			holder.mrp.setText("" + item.getMrp());
+			holder.itemNumber.setText(item.getOrderItemId() +"\n"+item.getOrderItemName());
+			holder.subTotal.setText(""+item.getOrderItemSubtotal());
+			holder.qty.setText("" + item.getOrderItemQty());
+			holder.mrp.setText("" + item.getOrderItemUnitprice());
 			// Position is refreshed on each bind because holders are reused.
 			holder.clickListener.setPosition(position);
 

@@ -50,20 +50,20 @@ public class OrderHistoryAdapter extends
 			// Every row shows the same retailer name read from preferences, not a value from the
 			// order.
 			holder.retailerName.setText("Retailer : " + AppPrefs.getRetailerName(orderActivity));
-			holder.orderNumber.setText("Order # " + history.getOrderNumber());
-			holder.orderDate.setText("Date : " + history.getOrderDate());
-			holder.orderQty.setText("Qty : " + history.getTotalQuantity());
+			holder.orderNumber.setText("Order # " + history.getOrderId());
+			holder.orderDate.setText("Date : " + history.getDate());
+			holder.orderQty.setText("Qty : " + history.getTotalQty());
 			holder.totalAmount.setText("Amount : "+orderActivity.getString(R.string.rupees_symbol)
 					+ " " + AmountFormatter.format(
-							history.getTotalAmount()));
-			holder.progressBar.setVisibility(history.isInProgress() ? View.VISIBLE : View.GONE);
+							history.getTotalPrice()));
+			holder.progressBar.setVisibility(history.getOrderSubmitting() ? View.VISIBLE : View.GONE);
 
 			// A CDMS id counts as missing when it is null, empty, or the literal text "null" in
 			// any case.
-			boolean missingCDMID = TextUtils.isEmpty(history.getCdmsOrderId());
+			boolean missingCDMID = TextUtils.isEmpty(history.getCdmsOrderNumber());
 
-			if (history.getCdmsOrderId() == null
-					|| history.getCdmsOrderId().equalsIgnoreCase("null"))
+			if (history.getCdmsOrderNumber() == null
+					|| history.getCdmsOrderNumber().equalsIgnoreCase("null"))
 				missingCDMID = true;
 
 			// Rows without a CDMS id get a LimeGreen order number, rows with one get BlueViolet.
@@ -87,7 +87,7 @@ public class OrderHistoryAdapter extends
 				holder.submitButton.setVisibility(View.GONE);
 			}
 
-			holder.cdmsId.setText("CDMS Order Id : " + history.getCdmsOrderId());
+			holder.cdmsId.setText("CDMS Order Id : " + history.getCdmsOrderNumber());
 			holder.cdmsId.setVisibility(missingCDMID == true ? View.GONE
 					: View.VISIBLE);
 			// The listener belongs to the holder, so its position must be refreshed on each bind
@@ -159,9 +159,9 @@ public class OrderHistoryAdapter extends
 			Intent mIntent = new Intent(orderActivity,
 					ActivityOrderdItems.class);
 			
-			AppPrefs.setOrderId(orderActivity, ""+orders.get(position).getOrderNumber());
-			mIntent.putExtra("OrderNumber", orders.get(position).getOrderNumber());
-			mIntent.putExtra("TotalAmount", orders.get(position).getTotalAmount());
+			AppPrefs.setOrderId(orderActivity, ""+orders.get(position).getOrderId());
+			mIntent.putExtra("OrderNumber", orders.get(position).getOrderId());
+			mIntent.putExtra("TotalAmount", orders.get(position).getTotalPrice());
 			orderActivity.startActivity(mIntent);
 
 			Log.e("Click ", "Click Position =======" + position);

@@ -33,6 +33,13 @@ public class OutstandingAdapter extends	RecyclerView.Adapter<OutstandingAdapter.
 		this.activity = (OutStanding_Child_View) activity;
 	}
 
+	/**
+	 * Redraws the rows after the shared invoice list was refilled.
+	 */
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemCount() {
 		return invoices.size();
@@ -47,7 +54,7 @@ public class OutstandingAdapter extends	RecyclerView.Adapter<OutstandingAdapter.
 		Log.e("Invoice", "view-----" + invoice.toString());
 		try{
 			
-			d = Integer.parseInt(invoice.getDueDays());
+			d = Integer.parseInt(invoice.getTimePeriod());
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -64,15 +71,15 @@ public class OutstandingAdapter extends	RecyclerView.Adapter<OutstandingAdapter.
 			// Example: 45 days goes to the second column, 90 to the third, 91 to the fourth, and
 			// any negative value to the first.
 			if (d <= 30)
-				holder.firstQuarter.setText(invoice.getInvoiceNumber()+" \n"+invoice.getInvoiceDate());
+				holder.firstQuarter.setText(invoice.getInvoiceId()+" \n"+invoice.getInvoiceDate());
 			else if (d > 30 && d <= 60)
-				holder.secondQuarter.setText(invoice.getInvoiceNumber()+" \n"+invoice.getInvoiceDate());
+				holder.secondQuarter.setText(invoice.getInvoiceId()+" \n"+invoice.getInvoiceDate());
 			else if (d > 60 && d <= 90)
-				holder.thirdQuarter.setText(invoice.getInvoiceNumber()+" \n"+invoice.getInvoiceDate());
+				holder.thirdQuarter.setText(invoice.getInvoiceId()+" \n"+invoice.getInvoiceDate());
 			else if (d >= 90)
-				holder.fourthQuarter.setText(invoice.getInvoiceNumber()+" \n"+invoice.getInvoiceDate());
+				holder.fourthQuarter.setText(invoice.getInvoiceId()+" \n"+invoice.getInvoiceDate());
 			
-			holder.amount.setText(AmountFormatter.format(invoice.getAmount()));
+			holder.amount.setText(AmountFormatter.format(invoice.getInvoiceAmount()));
 			holder.clickListener.setPosition(position);
 
 		} catch (Exception e) {

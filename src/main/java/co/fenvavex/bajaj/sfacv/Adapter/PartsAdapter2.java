@@ -395,7 +395,7 @@ public class PartsAdapter2 extends RecyclerView.Adapter<PartsAdapter2.PartViewHo
                 // was rejected.
                 items.set(position, part);
                 holder.subTotalView.setText(part.getSubTotal());
-                cartManager.updateProduct(part);
+                cartManager.updatePart(part);
 
 
             } catch (Exception e) {

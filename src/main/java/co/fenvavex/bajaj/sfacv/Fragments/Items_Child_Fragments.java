@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.model.Product;
 import app.model.StringPair;
 import app.storage.PartsDatabase;
 
@@ -44,8 +45,8 @@ public class Items_Child_Fragments extends Fragment {
 	}
 
 	/**
-	 * The list built here is never filled from dbHelper, so the adapter always shows zero rows; a
-	 * failure while opening the database leaves the previous adapter in place.
+	 * Lists the parts of the picked category (part number first, name second); a failure while
+	 * opening the database leaves the previous adapter in place.
 	 */
 	public void loadItems(String model) {
 		
@@ -53,7 +54,9 @@ public class Items_Child_Fragments extends Fragment {
 		
 		try {
 			PartsDatabase dbHelper = new PartsDatabase(getActivity());
-			
+			dbHelper.openReadable();
+			for (Product part : dbHelper.getPartsByCategory(model))
+				items.add(new StringPair(part.getId(), part.getName()));
 			// A new adapter replaces the old one on every call rather than updating it in place.
 			adapter = new ChildItemsAdapter(getActivity(), items);
 			listView.setAdapter(adapter);

@@ -37,12 +37,13 @@ public class Items_Main_Fragments extends Fragment {
 		rootView = inflater.inflate(R.layout.items_main_fragments, container,
 				false);
 		
-		// Starts empty and nothing here adds to it, so the list shows no rows unless something
-		// else fills items.
+		// One row per part category stored in the parts database; the category name is both
+		// shown and handed to the child list.
 		items = new ArrayList<>();
 		try {
 			PartsDatabase dbHelper = new PartsDatabase(getActivity());
-			
+			for (String category : dbHelper.getCategories())
+				items.add(new StringPair(category, category));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

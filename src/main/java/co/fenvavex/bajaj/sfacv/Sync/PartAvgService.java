@@ -1,6 +1,7 @@
 package co.fenvavex.bajaj.sfacv.Sync;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -41,6 +43,11 @@ public class PartAvgService extends Service {
 	 * size.
 	 */
 	public static int partOffset = 0, pageLimit = 200;
+
+	/**
+	 * From Android 8 every notification belongs to a channel; both notifications use this one.
+	 */
+	static final String CHANNEL_ID = "part_avg_sync";
 
 	String url;
 
@@ -195,8 +202,9 @@ public class PartAvgService extends Service {
 
 	private void showNotification(String title, String contentNotification) {
 		Context context = getBaseContext();
+		createNotificationChannel(context);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				context);
+				context, CHANNEL_ID);
 		mBuilder.setSmallIcon(R.mipmap.ic_launcher); // Notification icon
 
 		mBuilder.setContentTitle(getString(R.string.app_name)); // Notification
@@ -221,20 +229,31 @@ public class PartAvgService extends Service {
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		Bitmap icon = BitmapFactory.decodeResource(getResources(),
 				R.mipmap.ic_launcher);
 
+		createNotificationChannel(this);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				this).setContentTitle("SFA CV")
+				this, CHANNEL_ID).setContentTitle("SFA CV")
 				.setTicker("SFA CV").setContentText("SFA")
-				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true);
+				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true)
+				.setContentIntent(pendingIntent);
 		notification = mBuilder.build();
 
 		// Id 3223333 differs from the status id 100, so the two notifications are separate.
 		startForeground(3223333, notification);
 
+	}
+
+	private static void createNotificationChannel(Context context) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager manager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					"Part average sync", NotificationManager.IMPORTANCE_HIGH));
+		}
 	}
 
 	@Override

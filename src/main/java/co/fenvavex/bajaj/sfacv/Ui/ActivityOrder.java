@@ -195,7 +195,7 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 		orderList.setLayoutManager(llm);
 		orderAdapter = new OrderHistoryAdapter(this, orders);
 		orderList.setAdapter(orderAdapter);
-		orderAdapter.refresh();
+		orderAdapter.notifyDataSetChanged();
 
 		((Button) findViewById(R.id.btn_start))
 				.setOnClickListener(new OrderPartsClickListener(this));
@@ -227,7 +227,7 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			try {
 				JsonFetcher jr = new JsonFetcher();
 
-				url = "http://orders.example/pending_orders/?retailer_id="
+				url = AppConfig.serverUrl("http://orders.example/", "") + "pending_orders/?retailer_id="
 						+ AppPrefs.getRid(getApplicationContext());
 
 				Log.e("Hit Back Order", "API ===" + url);
@@ -376,7 +376,7 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			Log.e("onPostExecute ------- ", "retailer id  :: "
 					+ AppPrefs.getRid(ActivityOrder.this));
 
-			orderAdapter.refresh();
+			orderAdapter.notifyDataSetChanged();
 
 		}
 	}
@@ -410,7 +410,7 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			Log.e("onPostExecute ------- ",
 					"Count  -0-0-0-0-0-0-00-  :: " + orders.size());
 
-			orderAdapter.refresh();
+			orderAdapter.notifyDataSetChanged();
 		}
 	}
 

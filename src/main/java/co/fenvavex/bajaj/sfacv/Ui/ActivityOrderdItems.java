@@ -50,7 +50,7 @@ public class ActivityOrderdItems extends Activity implements
 					.showProgress(this, "Please wait add product to your carts");
 			PartsDatabase partsDb = new PartsDatabase(this);
 			OrderHistoryDb orderDb = new OrderHistoryDb(this);
-			partsDb.openDatabase();
+			partsDb.openWritable();
 
 			Date date = new Date();
 			String currentDate = new SimpleDateFormat("dd-MM-yyyy")
@@ -142,7 +142,7 @@ public class ActivityOrderdItems extends Activity implements
 		orderList.setLayoutManager(llm);
 		adapter = new ItemsAdapter(this, items);
 		orderList.setAdapter(adapter);
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 
 
 		// Sums item subtotals as floats, e.g. "120.50" + "79.50" gives 200.0; one unparsable

@@ -30,7 +30,7 @@ class AddRetailerCallback implements Callback<ApiCredentials> {
             retailerActivity.uploadPrefix = apiCredentials.getKey();
             // The progress dialog is dismissed on every path, success, exception or failure.
             AmountFormatter.dismissProgressDialog(retailerActivity);
-            retailerActivity.new SubmitRetailerTask().execute();
+            retailerActivity.new RetailerUploadTask().execute();
         } catch (Exception e) {
             Toast.makeText(retailerActivity,"Server Error please try after some time..",Toast.LENGTH_SHORT).show();
             AmountFormatter.dismissProgressDialog(retailerActivity);

@@ -16,9 +16,9 @@ class AddReturnInvoiceSpinnerListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the prompt entry, so it maps to an empty selection.
         if (position == 0) {
-            this.activity.selectedInvoice = "";
+            this.activity.invoiceId = "";
         } else {
-            this.activity.selectedInvoice = this.activity.invoiceIds.get(position);
+            this.activity.invoiceId = this.activity.invoiceIdList.get(position);
         }
     }
 

@@ -21,13 +21,13 @@ class AddReturnPartsCallback implements Callback<InvoiceListResponse> {
 
     public void success(InvoiceListResponse invoiceListResponse, Response response) {
         // Hides the progress bar first, whatever the outcome.
-        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.prgFetching.setVisibility(View.GONE);
         if (invoiceListResponse.getStatus() == 1) {
             // Index 0 is always the prompt entry, so real invoice numbers start at position 1.
-            this.activity.invoiceIds.clear();
-            this.activity.invoiceIds.add("Select Invoice id");
-            this.activity.invoiceIds.addAll(invoiceListResponse.getInvoiceNumber());
-            this.activity.invoiceAdapter.notifyDataSetChanged();
+            this.activity.invoiceIdList.clear();
+            this.activity.invoiceIdList.add("Select Invoice id");
+            this.activity.invoiceIdList.addAll(invoiceListResponse.getInvoiceNumber());
+            this.activity.invoiceListAdapter.notifyDataSetChanged();
             return;
         }
         // On any status other than 1 the old invoice list stays in place.
@@ -38,6 +38,6 @@ class AddReturnPartsCallback implements Callback<InvoiceListResponse> {
      * A failed request only hides the progress bar, with no message.
      */
     public void failure(RetrofitError error) {
-        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.prgFetching.setVisibility(View.GONE);
     }
 }

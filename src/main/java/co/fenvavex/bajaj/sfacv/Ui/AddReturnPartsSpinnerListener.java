@@ -15,19 +15,19 @@ class AddReturnPartsSpinnerListener implements AdapterView.OnItemSelectedListene
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position is stored directly as the reason code.
-        this.activity.reasonCode = position;
+        this.activity.readonMethod = position;
         // Position 1 shows the actual part field, positions 2 and up show quantity, and 0 hides
         // both.
         if (position == 0) {
-            this.activity.actualPartLayout.setVisibility(View.GONE);
+            this.activity.llActualPart.setVisibility(View.GONE);
         } else if (position == 1) {
-            this.activity.actualPartLayout.setVisibility(View.VISIBLE);
+            this.activity.llActualPart.setVisibility(View.VISIBLE);
         } else {
-            this.activity.actualPartLayout.setVisibility(View.GONE);
-            this.activity.qtyLayout.setVisibility(View.VISIBLE);
+            this.activity.llActualPart.setVisibility(View.GONE);
+            this.activity.llQty.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.qtyLayout.setVisibility(View.GONE);
+        this.activity.llQty.setVisibility(View.GONE);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

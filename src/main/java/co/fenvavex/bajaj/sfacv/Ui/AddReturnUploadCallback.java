@@ -24,8 +24,8 @@ class AddReturnUploadCallback implements Callback<JsonObject> {
         AmountFormatter.hideProgress(this.activity.getApplicationContext());
         // Only on status 1 is the return marked uploaded, saved locally and the screen closed.
         if (result.get("status").getAsInt() == 1) {
-            this.activity.salesReturn.setUploaded(true);
-            this.activity.activityHelper.saveSalesReturn(this.activity.salesReturn);
+            this.activity.salesreturn.setStatus(true);
+            this.activity.retailerDatabase.insertSaleReturn(this.activity.salesreturn);
             this.activity.finish();
             return;
         }

@@ -76,6 +76,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 	static boolean signaturePending; 
 	String uploadSuffix;
 	private Uri captureUri;
+	private String captureFilePath;
 	private EditText landlineField;
 	/**
 	 * Scales by the screen's horizontal dpi over the 160 dpi baseline, not by density. For
@@ -138,7 +139,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 		Date d = new Date();
 		String s = new SimpleDateFormat("dd-MM-yyyy").format(d);
 
-		File file = new File("/sdcard/SFA/Signature/" + filename);
+		File file = new File(Environment.getExternalStorageDirectory() + "/SFA/Signature/" + filename);
 
 		Log.v("log_tag", "After: " + s);
 
@@ -234,7 +235,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 				identityUrl = awsUtil
 						.upload(
 								retailerJson.getString("first_name")
-										+ "_signature", signaturePath, true);
+										+ "_identity", idProofPath, true);
 				identityUploaded = true;
 			}
 			// The JSON and the model receive the uploaded URLs here. These replace the local file
@@ -246,7 +247,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 			retailerModel.setImageUrl(retailerImageUrl);
 			retailerModel.setShopPhoto(shopPhotoUrl);
-			retailerModel.setSignatureUrl(signatureUrl);
+			retailerModel.setSignUrl(signatureUrl);
 		retailerModel.setIdentityUrl(identityUrl);
 
 			Log.e("jason Object", retailerJson.toString());
@@ -353,7 +354,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 		retailerModel.setStatus(status);
 		Log.e("REtailer", "----------- " + retailerModel.toString());
 		RetailerDatabase retailerDatabase= new RetailerDatabase(Add_Retailer.this.getApplicationContext());
-		retailerDatabase.insertRetailer(retailerModel);
+		retailerDatabase.insertNewRetailer(retailerModel);
 		
 	}
 
@@ -386,10 +387,13 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 		try {
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				File imageFile = createImageFile(uploadType);
+				captureFilePath = imageFile.getAbsolutePath();
 				return FileProvider.getUriForFile(Add_Retailer.this, getApplicationContext()
-						.getPackageName(), createImageFile(uploadType));
+						.getPackageName(), imageFile);
 			} else {
-				return Uri.fromFile(createImageFile(uploadType));
+				captureFilePath = createImageFile(uploadType).getAbsolutePath();
+				return Uri.fromFile(new File(captureFilePath));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -405,7 +409,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 		try {
 			retailerImageView.setVisibility(View.VISIBLE);
-			capturePath = captureUri.getPath();
+			capturePath = captureFilePath;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 8;
 
@@ -595,7 +599,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 					.toString());
 			retailerJson.put("first_name", firstNameField.getText()
 					.toString());
-			retailerModel.setFirstName(firstNameField.getText().toString());
+			retailerModel.setRetailerName(firstNameField.getText().toString());
 
 				retailerJson.put("middle_name", middleNameField.getText()
 					.toString());
@@ -607,14 +611,14 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 			retailerJson.put("email",emailField.getText()
 					.toString());
-			retailerModel.setEmail(emailField.getText().toString());
+			retailerModel.setRetailerEmail(emailField.getText().toString());
 			
  			retailerJson.put("billing_code", billingCodeField.getText()
 					.toString());
 			retailerModel.setBillingCode(billingCodeField.getText().toString());
 
 			retailerJson.put("date_of_birth", dobField.getText().toString());
-			retailerModel.setDateOfBirth(dobField.getText().toString());
+			retailerModel.setDob(dobField.getText().toString());
 
 			retailerJson.put("shop_size", shopSizeField.getText().toString());
 			retailerModel.setShopSize(shopSizeField.getText().toString());
@@ -638,7 +642,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 					retailerJson
 					.put("town", townField.getText().toString());
-			retailerModel.setTown(townField.getText().toString());
+			retailerModel.setTwon(townField.getText().toString());
 				
 					retailerJson.put("tehsil_name", tehsilField.getText()
 					.toString());
@@ -691,19 +695,19 @@ public class Add_Retailer extends BasePermissionActivity implements
 							.toString());
 					retailerModel.setMechanicNumber2(mechanicNumber2Field.getText().toString());
 					retailerJson.put("latitude", lat);
-					retailerModel.setLatitude(String.valueOf(lat));
+					retailerModel.setRetailerLatitude(String.valueOf(lat));
 			retailerJson.put("longitude", lng);
-			retailerModel.setLongitude(String.valueOf(lng));
+			retailerModel.setRetailerLongitude(String.valueOf(lng));
 
 
 			retailerJson.put("landline",landlineField.getText().toString());
-			retailerModel.setLongitude(landlineField.getText().toString());
+			retailerModel.setShopNumber(landlineField.getText().toString());
  			Date d = new Date();
 			String s = new SimpleDateFormat("dd-MM-yyyy").format(d);
-			retailerModel.setCreatedDate(s);
+			retailerModel.setDate(s);
  			retailerModel.setImageUrl(retailerImagePath);
 			retailerModel.setShopPhoto(shopImagePath);
-			retailerModel.setSignatureUrl(signaturePath);
+			retailerModel.setSignUrl(signaturePath);
 		retailerModel.setIdentityUrl(idProofPath);
  			
 			// Without a network connection, nothing is sent or saved locally. The user only gets a
@@ -713,7 +717,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 				AmountFormatter.showProgress(Add_Retailer.this,
 						"Please wait..");
 
-				ApiClient.initialize();
+				ApiClient.getInstance();
  				ApiClient.getService().getAWSInfo(new AddRetailerCallback(Add_Retailer.this));
 
 			} else {

@@ -89,7 +89,7 @@ public class BackOrderRetailerActivity extends android.support.v7.app.AppCompatA
         protected String doInBackground(String... arg0) {
             try {
                 JsonFetcher jsonfetcher = new JsonFetcher();
-                url = "http://api.example/pending_orders/?retailer_id="
+                url = app.gps.AppConfig.serverUrl("http://api.example/", "") + "pending_orders/?retailer_id="
                         + AppPrefs.getRid(getApplicationContext());
 
                 Log.e("Hit Back Order", "API ===" + url);

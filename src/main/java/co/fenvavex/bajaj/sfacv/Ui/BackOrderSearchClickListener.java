@@ -16,6 +16,6 @@ class BackOrderSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        backOrderActivity.new LoadBackOrdersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        backOrderActivity.new FetchBackOrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

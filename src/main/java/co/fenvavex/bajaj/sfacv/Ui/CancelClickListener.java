@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final DayClose_OrderItemView view;
-	CancelClickListener(DayClose_OrderItemView view) {
+	final android.app.Activity view;
+	CancelClickListener(android.app.Activity view) {
 		this.view = view;
 	}
 

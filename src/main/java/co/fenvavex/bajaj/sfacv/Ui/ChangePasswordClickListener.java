@@ -18,7 +18,7 @@ class ChangePasswordClickListener implements View.OnClickListener
     public void onClick(View v) {
         boolean validation = changePasswordActivity.validatePasswords();
         if (validation) {
-            changePasswordActivity.new ChangePasswordTask()
+            changePasswordActivity.new ResetPasswordTask()
                     .execute(AppConfig.ApiEndpoints.resetPasswordUrl);
         }
     }

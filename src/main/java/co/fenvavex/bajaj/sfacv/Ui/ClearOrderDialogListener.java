@@ -21,10 +21,10 @@ class ClearOrderDialogListener implements DialogInterface.OnClickListener {
 		// The database is cleared before the lists, so a refresh that reloads from storage cannot
 		// bring the items back.
 		orderStore.clearItems();
-		this.activity.totalAmountView.setText("");
+		this.activity.totalAmount.setText("");
 		this.activity.cartItems.clear();
 		this.activity.orderItems.clear();
-		this.activity.cartAdapter.refresh();
+		this.activity.cartAdapter.notifyDataSetChanged();
 		dialogInterface.dismiss();
 
 	}

@@ -42,7 +42,7 @@ class CurrentMonthDateListener implements DatePickerDialog.OnDateSetListener {
                 + String.valueOf(selectedYear));
         // For 5 March 2021 this gives key "05032021", display "05/03/2021" and parameter
         // "2021-03-05".
-        activity.toDateKey = day + mnth + String.valueOf(selectedYear);
+        activity.toDateValue = day + mnth + String.valueOf(selectedYear);
         activity.toDateParam = String.valueOf(selectedYear) + "-" + mnth + "-"
                 + day;
     }

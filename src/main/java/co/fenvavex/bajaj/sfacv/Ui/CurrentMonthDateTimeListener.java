@@ -52,7 +52,7 @@ class CurrentMonthDateTimeListener implements DatePickerDialog.OnDateSetListener
         }
         activity.fromDateView.setText(day + "/" + mnth + "/" + String.valueOf(selectedYear));
         // For 9 December 2020 this gives key "09122020" and parameter "2020-12-09".
-        activity.fromDateKey = day + mnth + String.valueOf(selectedYear);
+        activity.fromDateValue = day + mnth + String.valueOf(selectedYear);
         activity.fromDateParam = String.valueOf(selectedYear) + "-" + mnth + "-" + day;
     }
 }

@@ -32,26 +32,26 @@ class DashboardRetryDialogListener implements DialogInterface.OnClickListener {
                 if (((Integer) this.list.get(i)).intValue() == 0) {
                     // Each task runs on the thread pool, so the downloads run in parallel rather
                     // than one after another.
-                    this.view.new PartsDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new PartsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     // Each done flag is set back to false so the dashboard waits for this retry;
                     // the flag is written right after the task starts.
                     this.view.partsDownloaded = false;
                     this.view.downloadFocusParts();
                     this.view.focusPartsDownloaded = false;
-                    this.view.new DistributorDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new DistributorTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.distributorDownloaded = false;
-                    this.view.new OrderDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new OrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.orderDownloaded = false;
-                    this.view.new OutstandingDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new OutstandingTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.outstandingDownloaded = false;
-                    this.view.new BackOrderDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new BackOrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.backOrderDownloaded = false;
                     // Stops the loop after code 0 so the later codes cannot start a second copy of
                     // the same tasks.
                     break;
                 }
                 if (((Integer) this.list.get(i)).intValue() == 1) {
-                    this.view.new PartsDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new PartsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.partsDownloaded = false;
                 }
                 if (((Integer) this.list.get(i)).intValue() == 2) {
@@ -59,20 +59,20 @@ class DashboardRetryDialogListener implements DialogInterface.OnClickListener {
                     this.view.downloadFocusParts();
                 }
                 if (((Integer) this.list.get(i)).intValue() == 3) {
-                    this.view.new DistributorDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new DistributorTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.distributorDownloaded = false;
                 }
                 if (((Integer) this.list.get(i)).intValue() == 4) {
-                    this.view.new OrderDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new OrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.orderDownloaded = false;
                 }
                 if (((Integer) this.list.get(i)).intValue() == 5) {
-                    this.view.new OutstandingDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new OutstandingTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     this.view.outstandingDownloaded = false;
                 }
                 if (((Integer) this.list.get(i)).intValue() == 6) {
                     this.view.backOrderDownloaded = false;
-                    this.view.new BackOrderDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    this.view.new BackOrderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 }
             }
         } else {

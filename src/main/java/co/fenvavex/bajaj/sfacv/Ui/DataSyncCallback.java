@@ -31,8 +31,8 @@ class DataSyncCallback implements Callback<ApiCredentials> {
 		try {
 			// The secret and key are stored before any task starts, so the tasks below can read
 			// them from the activity.
-			owner.history.secret = apiCredentials.getSecret();
-			owner.history.key = apiCredentials.getKey();
+			owner.history.uploadToken = apiCredentials.getSecret();
+			owner.history.uploadBaseUrl = apiCredentials.getKey();
 			AmountFormatter.dismissProgress(owner.history);
 			// The type is compared as a literal string; a null type throws here and lands in the
 			// catch, which shows the server error toast.
@@ -44,15 +44,15 @@ class DataSyncCallback implements Callback<ApiCredentials> {
 
 				// Each upload starts only when its pending count is above zero, so nothing is sent
 				// for an empty category.
-				if (owner.history.orderCount > 0) {
-					owner.history.new OrderDownloadTask().execute(AppConfig.ApiEndpoints.placeOrderUrl
+				if (owner.history.pendingOrderCount > 0) {
+					owner.history.new OrderPlaceTask().execute(AppConfig.ApiEndpoints.placeOrderUrl
 							+ AppPrefs.getDsrId(owner.history.getApplicationContext()) + "/");
 				}
-				if (owner.history.backOrderCount > 0) {
-					owner.history.new BackOrderDownloadTask().execute(AppConfig.ApiEndpoints.postCollectionUrl);
+				if (owner.history.pendingCollectionCount > 0) {
+					owner.history.new CollectionUploadTask().execute(AppConfig.ApiEndpoints.postCollectionUrl);
 				}
-				if (owner.history.retailerCount > 0) {
-					owner.history.new RetailerDownloadTask().execute(AppConfig.ApiEndpoints.addRetailerUrl + AppPrefs.getDsrId(owner.history.getApplicationContext())
+				if (owner.history.pendingRetailerCount > 0) {
+					owner.history.new RetailerUploadTask().execute(AppConfig.ApiEndpoints.addRetailerUrl + AppPrefs.getDsrId(owner.history.getApplicationContext())
 							+ "/");
 				}
 
@@ -61,9 +61,9 @@ class DataSyncCallback implements Callback<ApiCredentials> {
 			// Retailer users get all three tasks with no count check, and only the order task is
 			// given a URL.
 			if (AppPrefs.getType(owner.history.getApplicationContext()).equals("retailer")) {
-				owner.history.new OrderDownloadTask().execute(AppConfig.ApiEndpoints.retailerPlaceOrderUrl + AppPrefs.getRid(owner.history.getApplicationContext())+"/");
-				owner.history.new BackOrderDownloadTask().execute();
-				owner.history.new RetailerDownloadTask().execute();
+				owner.history.new OrderPlaceTask().execute(AppConfig.ApiEndpoints.retailerPlaceOrderUrl + AppPrefs.getRid(owner.history.getApplicationContext())+"/");
+				owner.history.new CollectionUploadTask().execute();
+				owner.history.new RetailerUploadTask().execute();
 				Log.e("'eeeeeeeeeeeeeee :; ", " Ratailer order " + AppConfig.ApiEndpoints.retailerPlaceOrderUrl + AppPrefs.getRid(owner.history.getApplicationContext())+"/");
 
 			}

@@ -19,6 +19,6 @@ class DayCloseItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Position is fixed at construction, so it must match the adapter row the listener was
         // attached to.
-        holder.activity.submitOrder(position);
+        ((DayClose_OrderList) holder.activity).submitOrder(position);
     }
 }

@@ -31,7 +31,7 @@ class DayCloseItemDeleteListener implements View.OnClickListener {
             // The four lists are parallel, so the same index must be removed from each to keep
             // them aligned.
             this.view.itemNames.remove(position);
-            this.view.itemQuantities.remove(position);
+            this.view.quantities.remove(position);
             this.view.deliveryDates.remove(position);
             this.view.unitPrices.remove(position);
             Toast toast = Toast.makeText(this.view.getApplicationContext(), "Product Deleted" + position, Toast.LENGTH_LONG);

@@ -317,12 +317,12 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 			   // already been added but its price has not. After that, dbUnitPrices no longer
 			   // lines up with the other lists by index.
 			   try{
-				dbItemNames.add(items.get(i).getPartNumber()+"\n"+ 
-							items.get(i).getPartName());
-				dbQuantities.add(items.get(i).getQuantity());
-				dbDeliveryDates.add(items.get(i).getDeliveryDate());
+				dbItemNames.add(items.get(i).getOrderItemId()+"\n"+ 
+							items.get(i).getOrderItemName());
+				dbQuantities.add(items.get(i).getOrderItemQty());
+				dbDeliveryDates.add(items.get(i).getTax());
 				dbUnitPrices
-						.add(Float.parseFloat(items.get(i).getUnitPrice()));
+						.add(Float.parseFloat(items.get(i).getOrderItemUnitprice()));
 				
 			   }catch(Exception e){
 				 e.printStackTrace();  
@@ -344,14 +344,14 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 			 ArrayList<Cart> items2 = database.getAllItems();
 			 
 			 for (int i = 0; i < items2.size(); i++) {
-				 String id = items2.get(i).getId();
+				 String id = items2.get(i).getProductId();
 
-				 dbItemNames.add(items2.get(i).getItemName());
-				 dbQuantities.add(items2.get(i).getQuantity());
-				 dbDeliveryDates.add(items2.get(i).getDeliveryDate());
+				 dbItemNames.add(items2.get(i).getProductId() + "\n" + items2.get(i).getOrderItemName());
+				 dbQuantities.add(items2.get(i).getOrderItemQty());
+				 dbDeliveryDates.add(items2.get(i).getOrderItemInsertDate());
 				 try{
 				  dbUnitPrices
-					.add(Float.parseFloat(items2.get(i).getUnitPrice()));
+					.add(Float.parseFloat(items2.get(i).getOrderItemUnitprice()));
 				} catch(Exception e){
 				    e.printStackTrace();	
 				}
@@ -795,6 +795,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 	 * marks the order as coming from the add-item flow.
 	 */
 	class ResetOrderNumberTask extends AsyncTask<String, Void, String> {
+		final DayClose_OrderItemView outer = DayClose_OrderItemView.this;
+
 		private ResetOrderNumberTask() {
 		}
 
@@ -818,6 +820,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 	}
 
 	class SubmitOrderTask extends AsyncTask<String, Void, String> {
+		final DayClose_OrderItemView outer = DayClose_OrderItemView.this;
+
 		private SubmitOrderTask() {
 		}
 
@@ -1041,9 +1045,10 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 
 		// Request code 2 with RESULT_OK reloads the rows, but only when coming back from adding
 		// items.
-		if (requestCode == 2 && resultCode == RESULT_OK) {
+		if (requestCode == 2) {
 
 			if (fromAddItem) {
+				orderTable.removeAllViews();
 				restoreOrderNumber();
 				loadItemsFromDb();
 
@@ -1105,9 +1110,9 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 			OrderHistoryDb orderdb = new OrderHistoryDb(getApplicationContext());
 			orderdb.clearItems();
 			Intent intent = new Intent(getApplicationContext(),
-					Add_item_view.class);
-			startActivity(intent);
-			finish();
+					PartsSearchActivity.class);
+			startActivityForResult(intent, 2);
+			// stays open: the cart's items are merged in onActivityResult
 
 			break;
 

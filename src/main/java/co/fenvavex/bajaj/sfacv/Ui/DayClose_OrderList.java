@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -250,7 +251,7 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
      * Builds a one-element array holding the order and its line items and posts it to the server.
      * The order is marked as submitting before the request, so the row shows its progress bar.
      */
-    private void submitOrder(int orderIndex) {
+    void submitOrder(int orderIndex) {
         com.google.gson.JsonObject mainObject = new com.google.gson.JsonObject();
         try {
 
@@ -299,9 +300,33 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
         com.google.gson.JsonArray itemsArray = new com.google.gson.JsonArray();
         itemsArray.add(mainObject);
         orders.get(orderIndex).setOrderSubmitting(true);
+        orderAdapter.notifyDataSetChanged();
         ApiClient.getInstance();
-        ApiClient.getService().placeOrder(AppPrefs.getDsrId(this), itemsArray, new OrderListCallback(this));
+        ApiClient.getService().placeOrder(AppPrefs.getDsrId(this), itemsArray, new OrderListCallback(this, orders.get(orderIndex).getOrderId()));
 
+    }
+
+    /**
+     * Called when the server accepted a single submitted order: it is stored as OPEN and the list
+     * is reloaded, so the row shows Submitted.
+     */
+    void markOrderOpen(String orderId) {
+        database.updateOrderStatus(orderId, "OPEN");
+        loadOrders(date);
+        Toast.makeText(this, "Order " + orderId + " submitted", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Called when a single submit failed; the order stays pending and its progress bar is hidden.
+     */
+    void submitFailed(String orderId) {
+        for (OrderHistory order : orders) {
+            if (order.getOrderId().equals(orderId)) {
+                order.setOrderSubmitting(false);
+            }
+        }
+        orderAdapter.notifyDataSetChanged();
+        Toast.makeText(this, "Error while placing order", Toast.LENGTH_SHORT).show();
     }
 
     class OrderItemClickListener implements AdapterView.OnItemClickListener {
@@ -310,12 +335,12 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Starts the activity from the application context. Android then requires
             // FLAG_ACTIVITY_NEW_TASK, which is not set here, and the call throws without it.
-            Intent intent = new Intent(appContext, ActivityOrderDetails.class);
+            Intent intent = new Intent(appContext, DayClose_OrderItemView.class);
             Log.e("ProdNAMEEE", "ProdNAME -- " + orders.get(position).getRetailerName());
             intent.putExtra("Name", orders.get(position).getRetailerName());
-            intent.putExtra("order_id", orders.get(position).getOrderId());
+            intent.putExtra("orderDetails", orders.get(position));
             intent.putExtra("isSubmit", true);
-            appContext.startActivity(intent);
+            DayClose_OrderList.this.startActivity(intent);
         }
     }
 

@@ -65,7 +65,7 @@ public class DayClose_RetailerWiseOrderView extends AppCompatActivity {
         // assigns listView.
         loadOrders();
 
-        listView.setOnItemClickListener(new RetailerOrderItemClickListener());
+        listView.setOnItemClickListener(new co.fenvavex.bajaj.sfacv.Ui.RetailerOrderItemClickListener(this));
 
     }
 

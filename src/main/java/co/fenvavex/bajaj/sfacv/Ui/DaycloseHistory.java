@@ -220,7 +220,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 	 * Rebuilds orderIds and orderJsonArray from scratch and refreshes all three pending counts for
 	 * currentDate. Any exception is logged, which can leave the counts partly updated.
 	 */
-	private void loadPendingOrders() {
+	void loadPendingOrders() {
 		try {
 			orderIds = new ArrayList<String>();
 			orderJsonArray = new JSONArray();
@@ -317,7 +317,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 		InvoiceDatabase invoiceDatabase = new InvoiceDatabase(this.getApplicationContext());
 		for (int i = 0; i < list.size(); i++) {
 			{
-				boolean invoiceStatus = invoiceDatabase.updateInvoiceStatus(list.get(i).getInvoiceId(), currentDate,
+				int invoiceStatus = invoiceDatabase.updateInvoiceStatus(list.get(i).getInvoiceId(), currentDate,
 						status);
 				Log.d("Effect", "Done" + invoiceStatus);
 			}
@@ -330,7 +330,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 		for (int i = 0; i < list.size(); i++) {
 			Log.e("Retailer Id", "----" + list.get(i).getRetailerId());
 			{
-				boolean retailerStatus = retailerDatabase.updateRetailerStatus(list.get(i).getRetailerId(), currentDate,
+				int retailerStatus = retailerDatabase.updateRetailerStatus(list.get(i).getRetailerId(), currentDate,
 						status);
 				Log.e("Effect", "Done" + retailerStatus);
 			}

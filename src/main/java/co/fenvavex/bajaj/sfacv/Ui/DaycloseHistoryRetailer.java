@@ -52,6 +52,7 @@ import app.storage.OrderHistoryDb2;
 import app.model.OrderHistory;
 import app.model.OrderHistoryItem;
 import app.gps.AmountFormatter;
+import app.gps.AppConfig;
 import android.text.TextUtils;
 
 /**
@@ -242,7 +243,7 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 
 			@Override
 			public void onClick(View v) {
-				new PlaceOrderTask().execute(HttpContent.getDayCloseOrderUrl());
+				new PlaceOrderTask().execute(AppConfig.ApiEndpoints.dayCloseOrderUrl + AppPrefs.getRid(getApplicationContext()) + "/");
 				dialog.dismiss();
 			}
 		});

@@ -470,6 +470,7 @@ public class DeshboardReportCurrentMonthActivity extends Activity implements Vie
 	 * Downloads the dashboard report for the current DSR and stores it locally.
 	 */
 	public class ReportSyncTask extends AsyncTask<String, String, String> {
+		final DeshboardReportCurrentMonthActivity activity = DeshboardReportCurrentMonthActivity.this;
 		JSONArray responseArray = null;
 		final String fileTag = "AsyncTaskParseJson.java";
 		String reportUrl = "";

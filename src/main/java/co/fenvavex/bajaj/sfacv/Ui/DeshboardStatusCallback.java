@@ -27,8 +27,8 @@ class DeshboardStatusCallback implements Callback<FocusedParts> {
             if (focusedParts.getStatus() == 1)
             {
                 // The table is cleared before inserting, so it holds only this response.
-                deshboardView.focusedPartsDb.clearAll();
-                deshboardView.focusedPartsDb.insertAll(focusedParts.getFocusedPart());
+                deshboardView.focusedPartsDb.resetFocusParts();
+                deshboardView.focusedPartsDb.markFocusParts(focusedParts.getFocusedPart());
             }
 
             return;

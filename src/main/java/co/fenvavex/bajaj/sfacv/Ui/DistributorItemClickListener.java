@@ -19,10 +19,10 @@ class DistributorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         Intent intent = new Intent(view.getApplicationContext(), PartsSearchActivity.class);
-        intent.putExtra("name", view.retailers.get(position).getName());
-        AppPrefs.setDistributorName(view.getApplicationContext(), view.retailers.get(position).getName());
+        intent.putExtra("name", view.retailers.get(position).getRetailerId());
+        AppPrefs.setDistributorName(view.getApplicationContext(), view.retailers.get(position).getRetailerId());
         // The distributor id is stored for later screens; only the name is passed as an extra.
-        AppPrefs.setDid(view.getApplicationContext(), view.retailers.get(position).getId());
+        AppPrefs.setDid(view.getApplicationContext(), view.retailers.get(position).getDsrId());
         view.startActivity(intent);
     }
 }

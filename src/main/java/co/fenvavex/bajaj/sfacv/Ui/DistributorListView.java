@@ -170,9 +170,9 @@ public class DistributorListView extends AppCompatActivity implements View.OnCli
 			}
 			final Collection item = items.get(position);
 
-			holder.retailName.setText(item.getName());
-			holder.contact.setText(item.getContact());
-			holder.locality.setText(item.getLocality());
+			holder.retailName.setText(item.getRetailerId());
+			holder.contact.setText(item.getAmount());
+			holder.locality.setText(item.getDate());
 
 			// Listeners are rebound on every call, because a recycled row must act on the item now
 			// at this position.

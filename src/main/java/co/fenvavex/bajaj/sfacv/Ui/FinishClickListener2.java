@@ -3,12 +3,12 @@ package co.fenvavex.bajaj.sfacv.Ui;
 import android.view.View;
 
 /**
- * Closes the given OrderDetailsActivity when its view is clicked.
+ * Closes the given order details screen (DayClose_OrderItemView) when its view is clicked.
  */
 class FinishClickListener2 implements View.OnClickListener {
-    final OrderDetailsActivity activity;
+    final DayClose_OrderItemView activity;
 
-    FinishClickListener2(OrderDetailsActivity orderDetailsActivity) {
+    FinishClickListener2(DayClose_OrderItemView orderDetailsActivity) {
         this.activity = orderDetailsActivity;
     }
 

@@ -670,7 +670,7 @@ public class Get_Map_List extends android.support.v7.app.AppCompatActivity imple
 			huser.mobileCallIcon
 					.setOnClickListener(new MobileCallClickListener(huser, p) {
 					});
-			huser.emailIcon.setOnClickListener(new EmailClickListener(p) {
+			huser.emailIcon.setOnClickListener(new MapItemClickListener(this, p) {
 			});
 
 			return convertView;
@@ -725,7 +725,7 @@ public class Get_Map_List extends android.support.v7.app.AppCompatActivity imple
 				// The number comes from the text shown in the row, which is the retailer phone
 				// bound above.
 				String number = vh.contactText.getText().toString();
-				AppPrefs.setRetailerNumber(activity, number);
+				AppPrefs.setString(activity, "RETAILER_NUMBER", number);
 				callNumber(number);
 			}
 		}
@@ -742,7 +742,7 @@ public class Get_Map_List extends android.support.v7.app.AppCompatActivity imple
 			@Override
 			public void onClick(View v) {
 				String number = vh.contactText.getText().toString();
-				AppPrefs.setRetailerNumber(activity, number);
+				AppPrefs.setString(activity, "RETAILER_NUMBER", number);
 				callNumber(number);
 			}
 		}
@@ -831,7 +831,7 @@ public class Get_Map_List extends android.support.v7.app.AppCompatActivity imple
 			// it instead of adding duplicates. If no locality is ticked, the day is simply left
 			// empty and the sync flag is not changed.
 			String deleteDay = selectedDay;
-			int back = scheduleDao.deleteScheduleDay(deleteDay);
+			boolean back = scheduleDao.deleteScheduleDay(deleteDay);
 			Log.e("delete", "Day--" + back);
 			if (filteredRetailers.size() > 0) {
 			for (int i = 0; i < filteredRetailers.size(); i++) {

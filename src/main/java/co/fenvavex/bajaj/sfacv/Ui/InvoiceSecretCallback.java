@@ -29,7 +29,7 @@ class InvoiceSecretCallback implements Callback<ApiCredentials> {
             collectionView.uploadPassword = apiCredentials.getSecret();
             collectionView.uploadUsername = apiCredentials.getKey();
             Log.e("aws Secret == ", "credentials received");
-            (collectionView.new UploadCollectionTask()).execute(AppConfig.ApiEndpoints.postCollectionUrl);
+            (collectionView.new InvoiceUploadTask()).execute(AppConfig.ApiEndpoints.postCollectionUrl);
         } catch (Exception exception) {
             // Any error in reading or starting the upload is shown as a generic server toast.
             Toast.makeText(collectionView, "Server Error please try after some time..", Toast.LENGTH_SHORT).show();

@@ -87,6 +87,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 	float balance = 0;
 	LinearLayout formLayout, dynamicLayout;
 	private Uri imageUri;
+	private String imageFilePath;
 	String chequeImagePath = "";
 	String specialCharacters = "@~#^|$%&*!+-(){}[]:;?'=/_";
 	private InputFilter chequeFilter = new InvoiceInputFilter(this);
@@ -144,7 +145,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		return BitmapFactory.decodeFile(filName, options);
 	}
 
-	private void saveCollection(String status) {
+	void saveCollection(String status) {
 		LocationService gpsTracker = new LocationService(getApplicationContext());
 		double latitude = gpsTracker.getLatitude();
 		double longitude = gpsTracker.getLongitude();
@@ -160,6 +161,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 					+ Float.parseFloat(invoice.getRemarks())));
 		} catch (Exception e) {
 			invoice.setRemarks(String.valueOf(collectedAmount));
+			invoice.setCollectedAmount(String.valueOf(collectedAmount));
 			e.printStackTrace();
 		}
 		invoice.setCash(cashAmountEdit.getText().toString());
@@ -273,7 +275,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 	 */
 	private void applyChequeImage() {
 		Cheque cheque = chequeList.get(selectedChequeIndex);
-		cheque.setChequeImageUri(imageUri.getPath());
+		cheque.setChequeImageUri(imageFilePath);
 		chequeList.set(selectedChequeIndex, cheque);
 		chequeAdapter.refresh();
 
@@ -538,7 +540,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 			ImageView dialienceImage = (ImageView) dialogView
 					.findViewById(R.id.fullimage);
 
-			BitmapFactory.decodeFile(imageUri.getPath());
+			BitmapFactory.decodeFile(uri);
 			dialienceImage.setImageBitmap(decodeSampledBitmap(uri,
 					dpToPx(this, 200), dpToPx(this, 200)));
 
@@ -553,12 +555,14 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		Uri fileUri = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file =  createImageFile(type);
+			imageFilePath = file.getAbsolutePath();
 			
 			fileUri = FileProvider.getUriForFile(Invoicewise_Collection_view.this, getApplicationContext().getPackageName(), file);
 			
 		}
 		else{
 			fileUri = Uri.fromFile(createImageFile(type));
+			imageFilePath = fileUri.getPath();
 		}
        return fileUri;
 		
@@ -645,7 +649,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 				}
 				// The delayed runnable is scheduled after every attempt, whether it was refused or
 				// accepted.
-				new Handler().postDelayed(new SubmitDelayedRunnable(this), 1000);
+				new Handler().postDelayed(new InvoicewiseHideProgressRunnable(this), 1000);
 			} catch (Exception e) {
 				Log.e("Exception", "Exception " + e.toString());
 				e.printStackTrace();
@@ -675,11 +679,11 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 			// Each side is decoded at one eighth of its size. Example: a 4000x3000 photo becomes a
 			// 500x375 bitmap, enough for a thumbnail.
 			options.inSampleSize = 8;
-			Bitmap bitmap = BitmapFactory.decodeFile(imageUri.getPath(),
+			Bitmap bitmap = BitmapFactory.decodeFile(imageFilePath,
 					options);
 			// This path marks the first cheque as photographed, which in turn drives both saving
 			// and payment_mode.
-			chequeImagePath = imageUri.getPath();
+			chequeImagePath = imageFilePath;
 
 			previewImage.setImageBitmap(bitmap);
 
@@ -858,11 +862,13 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 
 		// get the file url
 		imageUri = savedInstanceState.getParcelable("file_uri");
+		imageFilePath = savedInstanceState.getString("file_path");
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("file_uri", imageUri);
+		outState.putString("file_path", imageFilePath);
 	}
 }

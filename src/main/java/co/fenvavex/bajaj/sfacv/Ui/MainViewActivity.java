@@ -626,7 +626,7 @@ public class MainViewActivity extends BasePermissionActivity {
      * res is inserted into HTML, so markup in the server text is rendered. FROM_HTML_MODE_LEGACY
      * is used on API 24 and up, where the one-argument form is deprecated.
      */
-    private void showUpdateDialog(String res) {
+    void showUpdateDialog(String res) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainViewActivity.this);
             builder.setTitle("Update Notification");

@@ -17,17 +17,17 @@ class MainViewLoginClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String username = mainViewActivity.usernameEdit.getText().toString();
-        String password = mainViewActivity.passwordEdit.getText().toString();
+        String username = mainViewActivity.userNameInput.getText().toString();
+        String password = mainViewActivity.passwordInput.getText().toString();
 
         if (TextUtils.isEmpty(username)) {
-            mainViewActivity.usernameEdit.setError("Enter Username");
+            mainViewActivity.userNameInput.setError("Enter Username");
         } else if (TextUtils.isEmpty(password)) {
-            mainViewActivity.passwordEdit.setError("Enter Password");
+            mainViewActivity.passwordInput.setError("Enter Password");
         } else {
             // Focus is cleared before the task starts, so neither field keeps focus during login.
-            mainViewActivity.passwordEdit.clearFocus();
-            mainViewActivity.usernameEdit.clearFocus();
+            mainViewActivity.passwordInput.clearFocus();
+            mainViewActivity.userNameInput.clearFocus();
             mainViewActivity.new LoginTask()
                     .execute(AppConfig.ApiEndpoints.loginUrl);
             Log.e("Login ", "Login :: " + AppConfig.ApiEndpoints.loginUrl);

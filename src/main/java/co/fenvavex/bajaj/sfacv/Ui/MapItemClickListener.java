@@ -17,7 +17,7 @@ class MapItemClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(android.view.View view) {
-       String s = parent.retailerList.get(position).getEmail();
+       String s = parent.retailerList.get(position).getRetailerEmail();
        parent.sendEmail(s);
    }
 }

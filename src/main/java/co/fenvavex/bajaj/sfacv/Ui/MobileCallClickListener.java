@@ -25,7 +25,7 @@ class MobileCallClickListener implements View.OnClickListener {
        // This checks the displayed text, not the stored mobile value, so the two must stay in
        // step.
        if (holder.contactText.getText().length() >0) {
-           parent.callNumber(parent.retailerList.get(position).getMobile());
+           parent.callNumber(parent.retailerList.get(position).getRetailerPhone());
        } else {
            Toast.makeText(parent.activity, "Mobile number not available", Toast.LENGTH_SHORT).show();
        }

@@ -20,7 +20,7 @@ class OrderClearDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         try {
-            OrderViewActivity.access$1400(this.orderActivity, "pending");
+            this.orderActivity.submitOrder("pending");
             // Lists are cleared before notifyDataSetChanged so the adapter redraws empty.
             this.orderActivity.cartItems.clear();
             this.orderActivity.orderItems.clear();

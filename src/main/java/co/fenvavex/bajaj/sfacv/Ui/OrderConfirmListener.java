@@ -27,7 +27,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (activity.cartStore.hasPart(part.getId())) {
+		if (activity.cartHelper.itemExists(part.getId())) {
 			Cart cartModel = activity.findItemByPartNumber(part.getId());
 			if (cartModel != null) {
 				Toast.makeText(activity.getApplicationContext(),
@@ -41,18 +41,18 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 				cartModel.setOrderItemSubtotal(""
 						+ Float.parseFloat(cartModel.getOrderItemQty())
 						* Float.parseFloat(cartModel.getOrderItemUnitprice()));
-				activity.cartStore.updateItem(cartModel,
+				activity.cartHelper.updateQuantity(cartModel,
 						AppPrefs.getRid(activity.getApplicationContext()));
 			}
-			activity.cartStore.removeItem(orderItem.getProductId());
+			activity.cartHelper.deleteItem(orderItem.getProductId());
 		} else {
-			activity.cartStore.addItem(orderItem, part);
+			activity.cartHelper.updateItem(orderItem, part);
 		}
 		activity.cartItems.clear();
 		activity.orderItems.clear();
 		// cartItems now points to a new list from the store, so the search watcher and the adapter
 		// must read the field again rather than keep an old reference.
-		activity.cartItems = activity.cartStore.getAllItems();
+		activity.cartItems = activity.cartHelper.getAllItems();
 		activity.orderItems.addAll(activity.cartItems);
 		activity.cartAdapter.notifyDataSetChanged();
 		dialog.dismiss();

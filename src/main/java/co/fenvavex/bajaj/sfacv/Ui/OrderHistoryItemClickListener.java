@@ -28,7 +28,7 @@ class OrderHistoryItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("orderDetails", history.orders.get(position));
         // Passes whether the history is currently showing pending orders, under the key "SHIPPED".
         intent.putExtra("SHIPPED", history.showingPending);
-        intent.putExtra("shipment_status", history.orders.get(position).getShipmentStatus());
+        intent.putExtra("shipment_status", history.orders.get(position).getRemark());
         intent.putExtra("Date", history.orders.get(position).getDate());
         history.startActivity(intent);
     }

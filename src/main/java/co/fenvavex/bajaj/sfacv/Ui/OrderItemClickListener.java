@@ -22,12 +22,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int width, long id) {
 		Intent order = new Intent(list.getApplicationContext(),
-				OrderDetailsActivity.class);
+				DayClose_OrderItemView.class);
 		Log.e("OrderID", "Error" + list.orders.get(width).getOrderId());
 		AppPrefs.setOrderId(list, list.orders.get(width).getOrderId());
 		order.putExtra("orderDetails", list.orders.get(width));
-		order.putExtra("shipment_status", list.orders.get(width).getShipmentStatus());
-		order.putExtra("Date", list.orders.get(width).getOrderDate());
+		order.putExtra("shipment_status", list.orders.get(width).getStatus());
+		order.putExtra("Date", list.orders.get(width).getDate());
 		list.startActivity(order);
 	}
 

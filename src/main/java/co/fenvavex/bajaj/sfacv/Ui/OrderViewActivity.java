@@ -127,7 +127,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 		cartAdapter = new AlternatePartsAdapter(OrderViewActivity.this,
 				cartItems);
 		recyclerView.setAdapter(cartAdapter);
-		cartAdapter.refresh();
+		cartAdapter.notifyDataSetChanged();
 
 		tvClearCart = (TextView) findViewById(R.id.tvClearCart);
 		totalAmount = (TextView) findViewById(R.id.tvTotalAmount);
@@ -295,11 +295,11 @@ public class OrderViewActivity extends BasePermissionActivity {
 							partdatabase.openReadable();
 							// cartItems is replaced by the search results, so later code that
 							// reads cartItems sees these results.
-							cartItems = partdatabase.getPartsListItemByItemNum(
+							cartItems = searchCartItems(
 									query, "dummy");
 							partdatabase.closeDatabase();
 							cartAdapter.setData(cartItems);
-							cartAdapter.refresh();
+							cartAdapter.notifyDataSetChanged();
 						}
 					}
 				});
@@ -327,14 +327,31 @@ public class OrderViewActivity extends BasePermissionActivity {
 					query = "%" + query + "%";
 
 					cartAdapter.setData(cartItems);
-					cartAdapter.refresh();
+					cartAdapter.notifyDataSetChanged();
 				}
 			}
 		});
 		updateTotal();
 	}
 
-	private Cart findItemByPartNumber(String partNumber) {
+	/**
+	 * Cart lines whose part number matches a LIKE pattern such as "%12%" (case ignored); the
+	 * second argument is not used.
+	 */
+	ArrayList<Cart> searchCartItems(String pattern, String unused) {
+		String text = pattern.replace("%", "").toLowerCase();
+		ArrayList<Cart> found = new ArrayList<Cart>();
+		ArrayList<Cart> all = cartHelper.getAllItems();
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i).getProductId() != null
+					&& all.get(i).getProductId().toLowerCase().contains(text)) {
+				found.add(all.get(i));
+			}
+		}
+		return found;
+	}
+
+	Cart findItemByPartNumber(String partNumber) {
 		Cart item = null;
 		// Matches part numbers ignoring case. The first match wins, and null is returned if
 		// nothing matches.
@@ -365,7 +382,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 		alertDialogEdit.setTitle("Alternate Part");
 
 		alertDialogEdit.setPositiveButton("Confirm",
-				new AlternatePartConfirmListener(this, product, cartItem));
+				new OrderConfirmListener(this, product, cartItem));
 
 		alertDialogEdit.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
@@ -403,7 +420,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 						submitOrder("OPEN");
 						cartItems.clear();
 						orderItems.clear();
-						cartAdapter.refresh();
+						cartAdapter.notifyDataSetChanged();
 						Toast toast = Toast
 								.makeText(getApplicationContext(),
 										"Order Success", Toast.LENGTH_LONG);
@@ -627,7 +644,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 								+ data.getStringExtra("Signature"));
 				// The signature file is looked up by the name returned in the "Signature" extra
 				// under /sdcard/SFA/Signature. signPath is set only if that file exists.
-				File dir = new File("/sdcard/SFA/Signature/"
+				File dir = new File(android.os.Environment.getExternalStorageDirectory() + "/SFA/Signature/"
 						+ data.getStringExtra("Signature"));
 				if (dir.exists()) {
 					Log.e("REQUEST_TAKE_ST_SIGN",
@@ -804,7 +821,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 						cartHelper.clearItems();
 						orderItems.clear();
 						tvClearCart.setVisibility(View.GONE);
-						cartAdapter.refresh();
+						cartAdapter.notifyDataSetChanged();
 					}
 
 				});
@@ -936,7 +953,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		String after = sdf.format(date);
-		File dir = new File("/sdcard/SFA/Signature/"
+		File dir = new File(android.os.Environment.getExternalStorageDirectory() + "/SFA/Signature/"
 				+ fileName);
 		Log.v("log_tag", "After: " + after);
 		if (dir.exists()) {
@@ -954,7 +971,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 	 * "retailer" types. It marks the retailer as visited and drops its order-check record even for
 	 * types that get no header.
 	 */
-	private void submitOrder(final String orderStatus) {
+	void submitOrder(final String orderStatus) {
 
 		try {
 			String rid = AppPrefs.getRid(this);
@@ -1051,7 +1068,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 	}
 	
 	final void placeOrder() {
-		Log.e("'Order :; "," D ----------"+ AppConfig.ApiEndpoints.ORDER_URL+AppPrefs.getDsrId(this)+"/");
+		Log.e("'Order :; "," D ----------"+ AppConfig.ApiEndpoints.placeOrderUrl+AppPrefs.getDsrId(this)+"/");
 		try {
 		
 			// When no network is available at all, the method does nothing and no dialog appears.
@@ -1070,7 +1087,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 
 						ApiClient.getInstance();
 						ApiClient.getService()
-								.getAWSInfo(new AwsInfoCallback(OrderViewActivity.this));
+								.getAWSInfo(new OrderViewCallback(OrderViewActivity.this));
 					}
 				} else{
 					

@@ -41,10 +41,10 @@ class OrderViewCallback implements Callback<ApiCredentials> {
             if (AppPrefs.getType(activity).equals("dsr")) {
                 Log.e("'DDDDDDDDDDDDDDD :; ",
                         "HTTP Call" + AppConfig.ApiEndpoints.placeOrderUrl + AppPrefs.getDsrId(activity) + "/");
-                activity.new PlaceOrderTask().execute(AppConfig.ApiEndpoints.placeOrderUrl + AppPrefs.getDsrId(activity) + "/");
+                activity.new OrderSubmitTask().execute(AppConfig.ApiEndpoints.placeOrderUrl + AppPrefs.getDsrId(activity) + "/");
             }
             if (AppPrefs.getType(activity).equals("retailer")) {
-                activity.new PlaceOrderTask()
+                activity.new OrderSubmitTask()
                         .execute(AppConfig.ApiEndpoints.retailerPlaceOrderUrl + AppPrefs.getRid(activity) + "/");
                 Log.e("'eeeeeeeeeeeeeee :; ", " Ratailer order " + AppConfig.ApiEndpoints.retailerPlaceOrderUrl
                         + AppPrefs.getRid(activity) + "/");

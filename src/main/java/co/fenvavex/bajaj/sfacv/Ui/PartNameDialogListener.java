@@ -36,11 +36,11 @@ class PartNameDialogListener implements DialogInterface.OnClickListener {
         String msg;
         // A part with no alias yet gets an add; a part that already has one gets an update.
         if (TextUtils.isEmpty(this.partItem.getAliasName())) {
-            this.activity.partsRepository.addAliasName(this.partItem.getId(), partName);
+            this.activity.partsRepository.insertAlias(this.partItem.getId(), partName);
             applicationContext = this.activity.getApplicationContext();
             msg = "Name Added Successfully";
         } else {
-            this.activity.partsRepository.updateAliasName(this.partItem.getId(), partName);
+            this.activity.partsRepository.updateAlias(this.partItem.getId(), partName);
             applicationContext = this.activity.getApplicationContext();
             msg = "Name Update Successfully";
         }

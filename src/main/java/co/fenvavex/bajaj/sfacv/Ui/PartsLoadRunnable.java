@@ -22,7 +22,7 @@ class PartsLoadRunnable implements Runnable {
             activity.parts.clear();
             Log.e("Before", " productArrayList - count " + ((activity.parts.size())));
 
-            activity.parts .addAll(((activity.partsRepository.loadParts(activity.searchText, isFirstPage))));
+            activity.parts .addAll(((activity.partsRepository.searchParts(activity.searchText, isFirstPage))));
             Log.e("After", " productArrayList - count  " + ((activity.parts.size())));
 
             activity.partsAdapter.notifyDataSetChanged() ;
@@ -32,7 +32,7 @@ class PartsLoadRunnable implements Runnable {
             // Later loads still clear first, so the list holds only the latest result, and the UI
             // work is posted to the UI thread.
             activity.parts.clear();
-            activity.parts. addAll(((activity.partsRepository.loadParts(activity.searchText, isFirstPage))));
+            activity.parts. addAll(((activity.partsRepository.searchParts(activity.searchText, isFirstPage))));
             activity.runOnUiThread(new ProductListRunnable(this));
     }
 }

@@ -36,10 +36,10 @@ class PartsLocalityCallback implements Callback<JsonObject> {
             for (int i = 0; i < partsArray.size(); i++) {
                 partNames.add(partsArray.get(i).getAsString());
             }
-            this.activity.partsRepository.saveLocalityParts(this.locality, partNames);
+            this.activity.partsRepository.insertLocality(this.locality, partNames);
             // The loading task starts only when at least one part came back.
             if (partNames.size() > 0) {
-                this.activity.new LoadLocalityPartsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                this.activity.new LocalityPartsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 return;
             }
             return;

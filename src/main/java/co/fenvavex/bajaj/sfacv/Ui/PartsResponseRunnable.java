@@ -43,10 +43,10 @@ class PartsResponseRunnable implements Runnable {
             StockItms = Arrays.asList((Stock[]) gson123.fromJson(response.toString(), Stock[].class));
             Log.e("GSON", "Retails List === " + StockItms.toString());
             PartsDatabase StockDb = new PartsDatabase(activity.getApplicationContext());
-            StockDb.open();
-            StockDb.insertStockList(StockItms);
+            StockDb.openWritable();
+            StockDb.saveStock(StockItms);
 
-            StockDb.close();
+            StockDb.closeDatabase();
             // The refresh is posted to the UI thread only after the database is closed, so it
             // reads the rows just inserted.
             activity.runOnUiThread(new DeferredRefreshTask(this));

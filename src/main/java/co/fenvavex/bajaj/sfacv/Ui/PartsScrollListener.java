@@ -28,7 +28,7 @@ class PartsScrollListener extends EndlessScrollListener {
 
             case 4:
                 activity.pageOffset += 20;
-                (activity.new FocusedPartsTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                (activity.new FocusPartsTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 break;
 
             case 5:

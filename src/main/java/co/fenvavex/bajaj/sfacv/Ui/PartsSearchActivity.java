@@ -136,7 +136,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         @Override
         protected void onPostExecute(String result) {
             Log.e("onPostExecute", "Count   Master parts :: " + parts.size());
-            partsAdapter.refresh();
+            partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -160,7 +160,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
             try {
                 parts.addAll(partsRepository
-                        .getPartsByLocality(userProfile.getLocalityId()));
+                        .getPartsByLocality(userProfile.getRetailerLocalityId()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,13 +169,13 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         protected void onPostExecute(String result) {
-            partsAdapter.refresh();
+            partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             // An empty local result falls back to the server call; that call returns quietly when
             // offline, which leaves the list empty.
             if (parts.isEmpty()) {
                 try {
-                    loadLocalityParts(userProfile.getLocalityId());
+                    loadLocalityParts(userProfile.getRetailerLocalityId());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         protected void onPostExecute(String result) {
-            partsAdapter.refresh();
+            partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             Log.e("onPostExecute",
                     "Count LoadFocusPartsAsyncTask  :: " + parts.size());
@@ -241,21 +241,21 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * A single add also takes the row off the list. A batch add leaves rows in place so the
      * caller's indices stay valid.
      */
-    private void addPartToCart(int pos, boolean isBatchAdd) {
+    void addPartToCart(int pos, boolean isBatchAdd) {
         Product part = (Product) this.parts.get(pos);
 
         if (!TextUtils.isEmpty(part.getQuantity())) {
-            if (!cartManager.isInCart(part.getPartNumber())) {
+            if (!cartManager.itemExists(part.getId())) {
                 String currentDate = new SimpleDateFormat("dd-MM-yyyy")
                         .format(new Date());
                 try {
-                    cartManager.addToCart(part, currentDate, this.userId,
+                    cartManager.insertItem(part, currentDate, this.userId,
                             this.userCode, "pending");
                     updateCartBadge();
                     Log.e("jumpToAssociateTab --- ", "Posi --" + pos);
                     if (!isBatchAdd) {
                         this.parts.remove(pos);
-                        partsAdapter.refresh();
+                        partsAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception ex) {
                     Log.e("Exception", "Exception -- " + ex.toString());
@@ -265,7 +265,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
             // Runs even when the part was already in the cart, so its current fields are still
             // saved.
-            this.partsRepository.saveProduct(part);
+            this.partsRepository.updatePart(part);
         }
 
         // Shown on every call, including single adds and parts with no quantity.
@@ -285,12 +285,12 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
             if (isCheck) {
                 part.setQuantity(String.valueOf(quantity));
-                part.setTotalAmount(String
+                part.setSubTotal(String
                         .valueOf(Float.parseFloat(part.getQuantity())
-                                * Float.parseFloat(part.getPrice().replace(",", ""))));
+                                * Float.parseFloat(part.getUnitPrice().replace(",", ""))));
             } else {
                 part.setQuantity("");
-                part.setTotalAmount("");
+                part.setSubTotal("");
             }
             this.parts.set(position, part);
         } catch (Exception ex) {
@@ -329,7 +329,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
     final void showKitPopup(int pos) {
         try {
             Product searchFilter = parts.get(pos);
-            ArrayList items = partsRepository.getKits(searchFilter.getPartNumber());
+            ArrayList items = partsRepository.getKits(searchFilter.getId());
             Log.e("DevUser", "Kit " + items.toString());
             final Dialog dialog = new Dialog(PartsSearchActivity.this);
             // 1 is Window.FEATURE_NO_TITLE.
@@ -339,7 +339,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
             ListView popupListView = (ListView) dialog
                     .findViewById(R.id.listViewPopup);
             ((TextView) dialog.findViewById(R.id.title))
-                    .setText("Item# : " + searchFilter.getPartNumber());
+                    .setText("Item# : " + searchFilter.getId());
             TextView buttonCancel = (TextView) dialog
                     .findViewById(R.id.btnCancel);
             popupListView.setAdapter(adapter);
@@ -360,8 +360,8 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         ApiClient.getInstance();
 
         ApiClient.getService().productMoreDetails(this.userId,
-                this.userProfile.getLocalityId(),
-                ((Product) this.parts.get(position)).getPartNumber(),
+                this.userProfile.getRetailerLocalityId(),
+                ((Product) this.parts.get(position)).getId(),
                 new PartsSearchCallback(this, position));
 
     }
@@ -393,8 +393,8 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
                 "Calculating suggested quantity , Please wait..");
         ApiClient.getInstance();
         ApiClient.getService().productMoreDetails(this.userId,
-                this.userProfile.getLocalityId(),
-                ((Product) this.parts.get(pos)).getPartNumber(),
+                this.userProfile.getRetailerLocalityId(),
+                ((Product) this.parts.get(pos)).getId(),
                 new PartsSearchSixMonthCallback(this, pos));
 
     }
@@ -430,7 +430,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         this.localStorage.updateOrderCheck(this.searchFilter);
         // The category tab starts with an empty product list until a category or model is picked.
         parts.clear();
-        partsAdapter.refresh();
+        partsAdapter.notifyDataSetChanged();
     }
 
     private void showFocusTab() {
@@ -446,7 +446,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         modelAdapter.notifyDataSetChanged();
         categoryAdapter.notifyDataSetChanged();
         parts.clear();
-        partsAdapter.refresh();
+        partsAdapter.notifyDataSetChanged();
         // Must be reset before the task starts, because onPreExecute clears the list only at
         // offset 0.
         pageOffset = 0;
@@ -473,9 +473,9 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         categoryAdapter.notifyDataSetChanged();
         // The adapter is told the rows are gone before the backing list is emptied, so its row
         // count is still the old size at that point.
-        this.partsAdapter.removeRange(0, this.parts.size());
+        this.partsAdapter.notifyItemRangeRemoved(0, this.parts.size());
         this.parts.clear();
-        this.partsAdapter.refresh();
+        this.partsAdapter.notifyDataSetChanged();
         new LocalityPartsTask()
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -500,7 +500,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         categoryAdapter.notifyDataSetChanged();
         this.pageOffset = 0;
         this.parts.clear();
-        this.partsAdapter.refresh();
+        this.partsAdapter.notifyDataSetChanged();
         new MasterPartsTask()
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         searchLayout.setVisibility(View.VISIBLE);
@@ -599,10 +599,10 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         parts.clear();
         bottomLayout.setVisibility(View.VISIBLE);
         Product part = partsRepository.getPart(part_id);
-        parts.addAll(partsRepository.getModelParts(part.getPartNumber()));
+        parts.addAll(partsRepository.getModelParts(part.getId()));
         searchLayout.setVisibility(View.VISIBLE);
         categoryLayout.setVisibility(8);
-        partsAdapter.refresh();
+        partsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -690,17 +690,17 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         partsRepository = new PartsDatabase(this);
         // The database opened here is closed in onStop. Nothing in this class reopens it on a
         // restart, so showing the screen again after it stops runs against a closed database.
-        partsRepository.openDatabase();
+        partsRepository.openWritable();
         userId = AppPrefs.getRid(this);
         userCode = AppPrefs.getDid(this);
         try {
             this.localStorage = new RetailerDatabase(this);
             userProfile = localStorage.getRetailer(userId);
-            this.accountId = this.localStorage.getAccountId();
+            this.accountId = AppPrefs.getDsrId(this);
             // If this lookup throws, searchFilter stays null, and the later setMasterAdded call in
             // this method then fails.
             this.searchFilter = this.localStorage.getOrderCheck(AppPrefs.getRid(this));
-            this.localityName = AppPrefs.getString(this, "LOCALITY_NAME");
+            this.localityName = AppPrefs.getString2(this, "LOCALITY_NAME");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -727,7 +727,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         findViewById(R.id.tvAssociate).setOnClickListener(this);
         findViewById(R.id.tvFocus).setOnClickListener(this);
         ((TextView) findViewById(R.id.tvAvg)).setText("Avg : "
-                + AppPrefs.getString(this, "AVG"));
+                + AppPrefs.getString2(this, "AVG"));
         findViewById(R.id.btnBarcode).setOnClickListener(new PartsCameraClickListener(this));
         productList = (RecyclerView) findViewById(R.id.lv_product);
         searchEdit = (EditText) findViewById(R.id.edit_search);
@@ -746,7 +746,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         productList.setLayoutManager(layoutManager);
         partsAdapter = new PartsAdapter2(this, parts);
         productList.setAdapter(this.partsAdapter);
-        partsAdapter.refresh();
+        partsAdapter.notifyDataSetChanged();
         categoryList = (ListView) findViewById(R.id.listViewCategory);
         modelList = (ListView) findViewById(R.id.listViewModel);
         categoryItems = new ArrayList<String>();
@@ -757,7 +757,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         categoryItems.clear();
 
         categoryItems.addAll(partsRepository.getCategories());
-        partsAdapter.refresh();
+        partsAdapter.notifyDataSetChanged();
         partsAdapter
                 .setOnPartActionListener(new PartsSearchAdapterListener(this));
         categoryAdapter = new ArrayAdapter<String>(this,
@@ -793,7 +793,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         // The first save of the order check uses saveOrderCheck; tab switches after that use
         // updateOrderCheck.
         searchFilter.setMasterAdded(true);
-        localStorage.saveOrderCheck(searchFilter);
+        localStorage.insertOrderCheck(searchFilter);
         Log.e("OrderCkeck", "-===--==-====-=-=-=-=-=- " + searchFilter.toString());
     }
 

@@ -16,7 +16,7 @@ class PartsSearchInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The whole inserted chunk must match one entry. Returning "" removes it, and null keeps
         // the input.
-        if (source != null && this.activity.blockedChars.contains("" + source)) {
+        if (source != null && this.activity.blockedCharacters.contains("" + source)) {
             return "";
         }
         return null;

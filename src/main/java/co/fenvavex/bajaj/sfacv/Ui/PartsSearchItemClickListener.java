@@ -27,7 +27,7 @@ class PartsSearchItemClickListener implements AdapterView.OnItemClickListener {
             partsSearchActivity.selectedModel = partsSearchActivity.categoryItems.get(id);
             partsSearchActivity.subTitle.setText(partsSearchActivity.selectedModel);
             partsSearchActivity.bottomLayout.setVisibility(View.VISIBLE);
-            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByModel(partsSearchActivity.selectedModel));
+            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByCategory(partsSearchActivity.selectedModel));
             partsSearchActivity.modelAdapter.notifyDataSetChanged();
         } else {
             String Remove_Bracket_ASS_IDS = partsSearchActivity.categoryItems.get(id);
@@ -36,7 +36,7 @@ class PartsSearchItemClickListener implements AdapterView.OnItemClickListener {
             String  str_Ass_id_before_Comma[] =Remove_Bracket_ASS_IDS.split(",");
             String Ass_ID = str_Ass_id_before_Comma[0];
             Log.e("Associate Ids : -- -", "IDDDDDDDDDDDDDDD ---- " + Ass_ID);
-            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByAssociateId(Ass_ID));
+            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsById(Ass_ID));
         }
         // The subtitle with the model name is shown only in show-all mode.
         partsSearchActivity.subTitle.setVisibility(partsSearchActivity.showAll ? View.VISIBLE : View.GONE);

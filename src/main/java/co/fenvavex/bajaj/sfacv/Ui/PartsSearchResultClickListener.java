@@ -29,7 +29,7 @@ class PartsSearchResultClickListener implements AdapterView.OnItemClickListener 
         if (partsSearchActivity.showAll) {
             partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsById(str_Prat_id));
         } else {
-            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByCategoryAndModel(partsSearchActivity.selectedCategory, partsSearchActivity.selectedModel));
+            partsSearchActivity.parts.addAll(partsSearchActivity.partsRepository.getPartsByCategory(partsSearchActivity.selectedCategory, partsSearchActivity.selectedModel));
             Log.e("Pe", "productArrayList" + partsSearchActivity.parts.toString());
         }
         partsSearchActivity.partsAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ class PartsSearchTextWatcher implements TextWatcher {
                     partsSearchActivity.tabMode = 1;
                     partsSearchActivity.searchLayout.setVisibility(View.VISIBLE);
                     partsSearchActivity.categoryLayout.setVisibility(View.GONE);
-                    partsSearchActivity.tabsLayout.setVisibility(View.GONE);
+                    partsSearchActivity.thirdLayout.setVisibility(View.GONE);
                     // Text with any digit, for example "ab1", is searched as a serial number.
                     boolean isSerialNo = partsSearchActivity.searchText.matches(".*\\d+.*");
                     if (isSerialNo) {
@@ -49,7 +49,7 @@ class PartsSearchTextWatcher implements TextWatcher {
 
                 partsSearchActivity.searchLayout.setVisibility(View.GONE);
                 partsSearchActivity.categoryLayout.setVisibility(View.VISIBLE);
-                partsSearchActivity.tabsLayout.setVisibility(View.VISIBLE);
+                partsSearchActivity.thirdLayout.setVisibility(View.VISIBLE);
                 Log.e("masterTabSelect", " masterTabSelect -onTextChanged ");
             }
 

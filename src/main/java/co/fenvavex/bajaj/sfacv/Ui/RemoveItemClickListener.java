@@ -24,9 +24,9 @@ class RemoveItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The database row goes first, then the list entry, then the view refresh redraws the
 		// list.
-		adapter.activity.dbHelper.deleteItem(this.item.getId());
+		((RetailerSalesReturnActivity) adapter.activity).dbHelper.deleteSaleReturn(this.item.getId());
 		this.adapter.items.remove(this.position);
-		this.adapter.activity.refreshList();
+		((RetailerSalesReturnActivity) this.adapter.activity).refreshList();
 
 	}
 }

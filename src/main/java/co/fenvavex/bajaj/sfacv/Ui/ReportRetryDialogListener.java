@@ -13,6 +13,6 @@ class ReportRetryDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        reportActivity.new LoadDashboardTask().execute();
+        reportActivity.new ReportSyncTask().execute();
     }
 }

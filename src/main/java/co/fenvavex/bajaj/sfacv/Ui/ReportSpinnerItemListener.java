@@ -24,7 +24,7 @@ class ReportSpinnerItemListener implements AdapterView.OnItemSelectedListener {
             activity.syncEnabled = false;
             // Routes are offset by one because position 0 is the leading entry, so position 3 maps
             // to routes index 2.
-            activity.pendingText = this.activity.routes.get(paramInt - 1).getIdentificationNo();
+            activity.pendingText = this.activity.routes.get(paramInt - 1).getRetailerId();
             Log.e("setOnItemSeletener", "DDDDDDff--ReTID--" + activity.pendingText);
         }
     }

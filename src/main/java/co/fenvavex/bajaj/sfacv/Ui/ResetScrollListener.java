@@ -35,7 +35,7 @@ class ResetScrollListener extends EndlessScrollListener {
             case 4:
                 activity.pageOffset += 20;
                 Log.e("onLoadMore ", "SELECTED_TAB --=-=-==- FOCUSED " + activity.tabMode);
-                (activity.new FocusedPartsTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                (activity.new FocusPartsTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 return;
 
             case 5:

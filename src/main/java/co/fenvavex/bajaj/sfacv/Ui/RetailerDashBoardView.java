@@ -318,7 +318,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
         // The dialog listeners receive checkedItems, which hold positions in this array.
         // Reordering or inserting labels changes which sync each position triggers.
         final String[] syncIds = {"Sync ALL", "Parts", "Focus Parts", "Distributor", "Order", "Outstanding", "Back Order"};
-        final List<Integer> checkedItems = new ArrayList<Integer>();
+        final ArrayList<Integer> checkedItems = new ArrayList<Integer>();
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(RetailerDashBoardView.this);
         builder.setTitle("Select to Sync ");
@@ -811,6 +811,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
      * Replaces the stored distributor list for this retailer.
      */
     public class DistributorTask extends AsyncTask<String, String, String> {
+        final RetailerDashBoardView outer = RetailerDashBoardView.this;
         final String sourceFile = "AsyncTaskParseJson.java";
         JSONArray jsonResult = null;
 
@@ -893,7 +894,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
         protected String doInBackground(String... arg0) {
             try {
                 JsonFetcher jParser = new JsonFetcher();
-                url = "https://sfa-portal.example/pending_orders/?retailer_id=" + AppPrefs.getRid(getApplicationContext());
+                url = AppConfig.serverUrl("https://sfa-portal.example/", "") + "pending_orders/?retailer_id=" + AppPrefs.getRid(getApplicationContext());
 
 
                 Log.e("Hit Back Order", "API ===" + url);
@@ -939,7 +940,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
      * Starts the focus parts request, which runs asynchronously. The progress dialog shown here is
      * left for the callback to handle.
      */
-    private void downloadFocusParts() {
+    void downloadFocusParts() {
         if (!AmountFormatter.isNetworkAvailable(this)) {
             Toast.makeText(this, "No internet", Toast.LENGTH_SHORT).show();
             return;
@@ -978,7 +979,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
         checkForAppUpdate();
     }
 
-    private void showUpdateDialog(String msg) {
+    void showUpdateDialog(String msg) {
 
         try {
             AlertDialog.Builder builder;

@@ -19,9 +19,9 @@ class RetailerDialCleanListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            new Intent("android.intent.action.DIAL")
+            this.parentAdapter.activity.startActivity(new Intent("android.intent.action.DIAL")
                 .setData(Uri.parse("tel:"
-                    + this.phone.replaceAll("[\\-\\+\\.\\^:,]", "")));
+                    + this.phone.replaceAll("[\\-\\+\\.\\^:,]", ""))));
         } catch (Exception e) {
             Toast.makeText(this.parentAdapter.activity, e.toString(), Toast.LENGTH_SHORT).show();
         }

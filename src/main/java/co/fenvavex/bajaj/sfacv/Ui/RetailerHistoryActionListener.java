@@ -18,6 +18,6 @@ class RetailerHistoryActionListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        historyAdapter.owner.showCallConfirmation(retailer.getRetailerName().toString());
+        historyAdapter.owner.showCallConfirmation(retailer.getMobile());
     }
 }

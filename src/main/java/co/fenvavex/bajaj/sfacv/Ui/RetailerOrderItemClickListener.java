@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.model.OrderHistory;
+
 /**
  * Opens the item view for the tapped day-close order, keyed by its order number.
  */
@@ -18,10 +20,16 @@ class RetailerOrderItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         Intent intent = new Intent(view.getApplicationContext(), DayClose_OrderItemView.class);
-        Log.e("OrderID", "Error" + view.orders.get(position).getOrderNumber());
-        // Concatenating with "" sends the order number as a String extra whatever its type.
-        intent.putExtra("OrderNumber", "" + view.orders.get(position).getOrderNumber());
-        intent.putExtra("Date", view.orders.get(position).getDate());
+        Log.e("OrderID", "Error" + view.orders.get(position).getOrderId());
+        // The item view reads the order as "orderDetails" (an OrderHistory); its items are found
+        // by the order number.
+        OrderHistory order = new OrderHistory();
+        order.setOrderId(view.orders.get(position).getOrderId());
+        order.setDate(view.orders.get(position).getDate());
+        order.setStatus(view.orders.get(position).getStatus());
+        order.setTotalPrice(view.orders.get(position).getTotalPrice());
+        order.setTotalQty(view.orders.get(position).getTotalQty());
+        intent.putExtra("orderDetails", order);
         view.startActivity(intent);
     }
 }

@@ -35,7 +35,7 @@ class RetailerSearchWatcher implements TextWatcher {
                 // Searching begins at two characters, for example "ab".
                 if (charsequence.length() > 1){
 
-                    (retailerView.new SearchRetailersTask()).execute(charsequence.toString());
+                    (retailerView.new RetailerLoadTask()).execute(charsequence.toString());
                     Log.e("Log 1", "Enter--" + charsequence.toString());
                 }
             } else {

@@ -13,6 +13,6 @@ class RetailerSyncDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.new RetailerSyncTask().execute(new String[0]);
+        this.activity.new RetailerDownloadTask().execute(new String[0]);
     }
 }

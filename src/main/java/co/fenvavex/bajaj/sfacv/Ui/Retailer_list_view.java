@@ -326,7 +326,7 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 		
 		public void sendEmail(String email) {
 			try {
-				String address = Uri.encode("address");
+				String address = Uri.encode(email);
 				String msg = "";
 				Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
 				i.putExtra(Intent.EXTRA_SUBJECT, "DSR Report from");

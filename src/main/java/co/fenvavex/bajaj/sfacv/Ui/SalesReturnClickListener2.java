@@ -16,7 +16,7 @@ class SalesReturnClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        activity.new SalesReturnTask()
+        activity.new SubmitSalesReturnTask()
                 .execute(new String[0]);
     }
 }

@@ -15,7 +15,7 @@ class SignatureClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.v("log_tag", "Panel Cleared");
-        signatureActivity.signatureView.clear();
+        signatureActivity.signatureView.clearSignature();
 
         // Disable button once the panel is cleared
         signatureActivity.submitButton.setEnabled(false);

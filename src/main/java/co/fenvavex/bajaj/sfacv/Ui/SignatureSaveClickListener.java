@@ -26,7 +26,7 @@ class SignatureSaveClickListener implements View.OnClickListener {
 
                 // The drawing cache must be enabled before saving.
                 signatureActivity.rootView.setDrawingCacheEnabled(true);
-                signatureActivity.signatureView.save(signatureActivity.rootView);
+                signatureActivity.signatureView.saveSignature(signatureActivity.rootView);
 
                 // This bundle is not attached to the result.
                 Bundle bundle = new Bundle();

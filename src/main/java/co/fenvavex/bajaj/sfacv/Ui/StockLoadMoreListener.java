@@ -9,9 +9,9 @@ import app.gps.EndlessScrollListener;
  * Loads the next page of stock when the list scrolls near its end.
  */
 class StockLoadMoreListener extends EndlessScrollListener {
-    final StockActivity.FilteredStockLoader loader;
+    final StockActivity.SearchStockTask loader;
 
-    StockLoadMoreListener(StockActivity.FilteredStockLoader FilteredStockLoader, LinearLayoutManager paramLinearLayoutManager) {
+    StockLoadMoreListener(StockActivity.SearchStockTask FilteredStockLoader, LinearLayoutManager paramLinearLayoutManager) {
         super(paramLinearLayoutManager);
         this.loader = FilteredStockLoader;
     }
@@ -21,13 +21,13 @@ class StockLoadMoreListener extends EndlessScrollListener {
         Log.e("LoadModre", "--------------------------------------------------------------notifyAdapter");
         StockActivity activity = loader.owner;
         // Each page advances the offset by 10 rows, so pages start at 10, 20, 30 and so on.
-        activity.pageOffset = (10 + activity.pageOffset);
+        activity.offset = (10 + activity.offset);
         // The filtered loader reuses the current filter text, so paging stays within the filtered
         // results.
-        if (activity.isFiltered) {
-            activity.new FilteredStockLoader().execute(new String[]{this.loader.owner.filterText});
+        if (activity.isSearching) {
+            activity.new SearchStockTask().execute(new String[]{this.loader.owner.searchQuery});
         } else {
-            ((StockActivity)activity).new StockLoader().execute(new String[0]);
+            ((StockActivity)activity).new LoadStockTask().execute(new String[0]);
         }
     }
 }

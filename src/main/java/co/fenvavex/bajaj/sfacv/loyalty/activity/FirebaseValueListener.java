@@ -16,9 +16,9 @@ class FirebaseValueListener implements com.google.firebase.database.ValueEventLi
 
     @Override
     public void onDataChange(com.google.firebase.database.DataSnapshot data) {
-        // data.getValue is assumed to return non-null; a missing node would fail at getVersionCode.
+        // data.getValue returns null for a missing node, which is skipped.
         AppVersion appVersion = data.getValue(AppVersion.class);
-        if (appVersion.getVersionCode() > 23) {
+        if (appVersion != null && appVersion.getVersionCode() > 23) {
             MainActivity.showUpdateDialog(appVersion.getVersionMessage(), activity);
         }
     }

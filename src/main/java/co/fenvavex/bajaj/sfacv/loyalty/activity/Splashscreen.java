@@ -98,10 +98,10 @@ public class Splashscreen extends Activity {
 		} else {
 			// A stored retailer mobile number wins over the stored user name; an empty one falls
 			// back to USER_NAME.
-			String mobile = AppPrefs.readString(Splashscreen.this, "RETAILER_MOBILE");
+			String mobile = AppPrefs.getString2(Splashscreen.this, "RETAILER_MOBILE");
 			String userName = "";
 			if (TextUtils.isEmpty(mobile)) {
-				userName = AppPrefs.readString(Splashscreen.this, "USER_NAME");
+				userName = AppPrefs.getString2(Splashscreen.this, "USER_NAME");
 			} else {
 				userName = mobile;
 			}

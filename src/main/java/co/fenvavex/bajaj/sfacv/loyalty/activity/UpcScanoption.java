@@ -181,7 +181,7 @@ public class UpcScanoption extends AppCompatActivity {
 		String[] permsRequired = { CameraPermission.cameraPermission };
 
 		if (!PermissionHelper.hasPermissions(this, permsRequired)) {
-			ActivityCompat.requestPermissions(this, permsRequired, 1);
+			ActivityCompat.requestPermissions(this, permsRequired, CameraPermission.cameraRequestCode);
 		}
 
 		stickerList = (ListView) findViewById(R.id.stickerlistview);
@@ -206,7 +206,7 @@ public class UpcScanoption extends AppCompatActivity {
 		super.onRequestPermissionsResult(requestCode, permissions,
 				grantResults);
 
-		// Only the CameraPermission request code is handled; the request above used code 1.
+		// Only the CameraPermission request code is handled; the request above uses the same code.
 		if (requestCode == CameraPermission.cameraRequestCode) {
 
 			// an interrupted request delivers empty arrays

@@ -1,0 +1,87 @@
+package co.fenvavex.bajaj.sfacv.loyalty.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import app.gps.AppConfig;
+import app.request.ServerRequest;
+import app.upc.UpcController;
+import app.util.AppUtils;
+
+import co.fenvavex.bajaj.sfacv.R;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Gift catalogue: picking a category lists its gifts, each of which can be liked or redeemed.
+ */
+public class Mygifts extends AppCompatActivity {
+
+	/**
+	 * Parallel lists, one entry per gift of the chosen category.
+	 */
+	List<String> giftIds = new ArrayList<String>();
+	List<String> giftNames = new ArrayList<String>();
+	List<String> giftImages = new ArrayList<String>();
+	List<String> giftPoints = new ArrayList<String>();
+	List<String> giftDescriptions = new ArrayList<String>();
+	List<String> giftCategories = new ArrayList<String>();
+	List<String> giftCodes = new ArrayList<String>();
+	List<String> giftStatuses = new ArrayList<String>();
+
+	UpcController controller;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mygifts);
+
+		findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
+
+		ListView giftList = (ListView) findViewById(R.id.lvGifts);
+		controller = new UpcController(this, giftCodes, giftNames, giftPoints, giftStatuses);
+		giftList.setAdapter(controller);
+
+		// Selecting a category (the first one on start) loads its gifts.
+		Spinner categorySpinner = (Spinner) findViewById(R.id.spGiftCategory);
+		categorySpinner.setOnItemSelectedListener(new GiftSpinnerListener(this));
+	}
+
+	/**
+	 * Fetches the gifts of one category; GiftListListener fills the lists.
+	 */
+	void getData(String category) {
+		byte[] data = null;
+		try {
+			data = ("YOUR_USERNAME" + ":" + "YOUR_PASSWORD").getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		JSONObject object = new JSONObject();
+		try {
+			object.put("mobile_no", AppUtils.getPreference(getApplicationContext(), "mobile_no"));
+			object.put("category", category);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+		builder.url(AppConfig.loyaltyUrl + "gift/giftlist");
+		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
+		builder.post(okhttp3.RequestBody.create(JSON, object.toString()));
+
+		// The lists were just cleared, so the old rows go at once.
+		controller.notifyDataSetChanged();
+
+		ServerRequest serverRequests = new ServerRequest();
+		serverRequests.setResultCallback(new GiftListListener(this));
+		serverRequests.fetch(this, builder.build());
+	}
+}

@@ -1,0 +1,307 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.model.OrderHistory;
+import app.model.OrderHistoryItem;
+import app.model.Product;
+import app.storage.AppPrefs;
+import app.storage.DistributorDb;
+import app.storage.InvoiceDatabase;
+import app.storage.OrderHistoryDb;
+import app.storage.OrderHistoryDb2;
+import app.storage.PartsDatabase;
+import app.util.AppUtils;
+import co.fenvavex.bajaj.sfacv.R;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTestBase;
+
+/** Issue 11: retailer dashboard sync, distributors, day close, back orders, version prompt, logout. */
+public class RetailerSideJobsTest extends AppTestBase {
+
+	private Context ctx;
+	private final String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+
+	@Before
+	public void loggedInRetailer() {
+		ctx = RuntimeEnvironment.getApplication();
+		// What the login screen stores for retailer1 (retailer id 1001).
+		AppPrefs.setType(ctx, "retailer");
+		AppPrefs.setRid(ctx, "1001");
+		AppPrefs.setString(ctx, "USER_NAME", "retailer1");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	private static void idleFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	private boolean synced() {
+		Product clutch = new PartsDatabase(ctx).getPart("JA521001");
+		return today.equals(AppPrefs.getDate(ctx)) && clutch != null && clutch.getType() == 2 && clutch.isFocusPart()
+				&& new DistributorDb(ctx).getAllDistributors().size() == 2
+				&& new OrderHistoryDb2(ctx).getAllOrders().size() == 3
+				&& new InvoiceDatabase(ctx).getAllInvoices().size() == 4
+				&& new OrderHistoryDb2(ctx).getBackOrders().size() == 2;
+	}
+
+	private static AlertDialog dialogTitled(String title) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()
+					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+				return (AlertDialog) d;
+			}
+		}
+		return null;
+	}
+
+	private RetailerDashBoardView openSyncedDashboard() {
+		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
+		waitFor(this::synced);
+		return dash;
+	}
+
+	@Test
+	public void job1_firstOpenOfDayFillsStores_syncDialogRerunsChosen_offlineNothingStarts() {
+		RetailerDashBoardView dash = openSyncedDashboard();
+		assertEquals("Clutch", new PartsDatabase(ctx).getPart("JA521001").getCategory());
+		assertTrue(new PartsDatabase(ctx).getPart("JF400200").isFocusPart());
+
+		// Sync dialog: only the chosen data set ("Distributor") is fetched again.
+		new DistributorDb(ctx).clearDistributors();
+		new OrderHistoryDb2(ctx).deleteBackOrder("1001", "JB101010");
+		dash.findViewById(R.id.ivSync).performClick();
+		AlertDialog sync = dialogTitled("Select to Sync ");
+		shadowOf(sync).clickOnItem(3);
+		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> new DistributorDb(ctx).getAllDistributors().size() == 2);
+		idleFor(300);
+		assertEquals(1, new OrderHistoryDb2(ctx).getBackOrders().size());
+	}
+
+	@Test
+	public void job1_offline_nothingStartsAndSyncSaysSo() {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
+		idleFor(300);
+		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
+		assertNull(new PartsDatabase(ctx).getPart("JA521001"));
+
+		dash.findViewById(R.id.ivSync).performClick();
+		AlertDialog sync = dialogTitled("Select to Sync ");
+		shadowOf(sync).clickOnItem(0);
+		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("Network Not Available . Please connect it now", ShadowToast.getTextOfLatestToast());
+		idleFor(300);
+		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
+	}
+
+	@Test
+	public void job2_pickDistributor_orderFromPartsSearchReachesServerAsRetailerOrder() {
+		RetailerDashBoardView dash = openSyncedDashboard();
+		dash.findViewById(R.id.tvDistributor).performClick();
+		Intent listIntent = shadowOf(dash).getNextStartedActivity();
+		assertEquals(DistributorListView.class.getName(), listIntent.getComponent().getClassName());
+
+		DistributorListView list = Robolectric.buildActivity(DistributorListView.class, listIntent).setup().get();
+		ListView rows = list.findViewById(R.id.retails_location_listview);
+		assertEquals(2, rows.getAdapter().getCount());
+		int city = list.retailers.get(0).getDsrId().equals("D02") ? 0 : 1;
+		View row = rows.getAdapter().getView(city, null, rows);
+		assertEquals("City Auto Distributors", ((android.widget.TextView) row.findViewById(R.id.tv_retail_name)).getText().toString());
+		rows.performItemClick(row, city, 0);
+		Intent searchIntent = shadowOf(list).getNextStartedActivity();
+		assertEquals(PartsSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+		assertEquals("D02", AppPrefs.getDid(ctx));
+
+		PartsSearchActivity search = Robolectric.buildActivity(PartsSearchActivity.class, searchIntent).setup().get();
+		waitFor(() -> search.progressBar.getVisibility() == View.GONE);
+		search.searchEdit.setText("JA521001");
+		idleFor(1200); // the search runs one second after typing
+		RecyclerView parts = search.findViewById(R.id.lv_product);
+		parts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		parts.layout(0, 0, 480, 2000);
+		View part = parts.getChildAt(0);
+		((EditText) part.findViewById(R.id.edOrderQty)).setText("3");
+		part.findViewById(R.id.btnAddPart).performClick();
+		assertEquals(1, new OrderHistoryDb(ctx).getItemCount());
+
+		OrderViewActivity cart = Robolectric.buildActivity(OrderViewActivity.class).setup().get();
+		cart.findViewById(R.id.btnPlaceOrder).performClick();
+		waitFor(() -> server().posted("order").size() == 1);
+		Map<String, Object> order = server().posted("order").get(0);
+		assertTrue(String.valueOf(order.get("_path")).contains("retailer_place_order/retailer_id/1001"));
+		assertEquals("D02", order.get("distributor_id"));
+		assertEquals(1, ((Number) order.get("order_placed_by")).intValue());
+		assertEquals("JA521001", ((Map<?, ?>) ((List<?>) order.get("order_items")).get(0)).get("part_number"));
+	}
+
+	private void pendingOrder(String id) {
+		OrderHistory o = new OrderHistory();
+		o.setOrderId(id);
+		o.setRetailerId("1001");
+		o.setDistributorId("D01");
+		o.setDate(today);
+		o.setStatus("pending");
+		o.setOrderBy("retailer");
+		o.setTotalQty("1");
+		o.setTotalPrice("900");
+		OrderHistoryItem line = new OrderHistoryItem();
+		line.setOrderId(id);
+		line.setOrderItemId("JA521001");
+		line.setOrderItemName("Clutch Plate");
+		line.setOrderItemQty("2");
+		line.setOrderItemUnitprice("450");
+		line.setOrderItemSubtotal("900");
+		new OrderHistoryDb2(ctx).insertOrderItem(line);
+		new OrderHistoryDb2(ctx).insertOrder(o);
+	}
+
+	@Test
+	public void job3_dayClose_ordersByStatus_pendingUploadAndBecomeOpen() {
+		openSyncedDashboard(); // the server's orders of retailer 1001: OPEN, SHIPPED, DLCREATE
+		pendingOrder("O100120990101");
+
+		RetailerOrderHistory history = Robolectric.buildActivity(RetailerOrderHistory.class).setup().get();
+		assertEquals(1, history.orders.size()); // first shown: the unsent ("pending") orders
+		history.findViewById(R.id.tv_open).performClick();
+		assertEquals("O4220180104", history.orders.get(0).getOrderId());
+		history.findViewById(R.id.tv_complete).performClick();
+		assertEquals("O4220180103", history.orders.get(0).getOrderId());
+		history.findViewById(R.id.tv_pending).performClick();
+		assertEquals("O4220180101", history.orders.get(0).getOrderId());
+
+		DaycloseHistoryRetailer dayClose = Robolectric.buildActivity(DaycloseHistoryRetailer.class).setup().get();
+		dayClose.findViewById(R.id.iv_syn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		waitFor(dayClose::isFinishing);
+		assertEquals("Order place successfully!", ShadowToast.getTextOfLatestToast());
+
+		List<Map<String, Object>> posted = server().posted("order");
+		assertEquals(1, posted.size());
+		assertEquals("O100120990101", posted.get(0).get("order_id"));
+		boolean stored = false;
+		for (Map<String, Object> o : server().rows("orders")) {
+			stored |= "O100120990101".equals(o.get("order_id")) && "1001".equals(o.get("retailer_id"));
+		}
+		assertTrue(stored);
+		history.findViewById(R.id.tv_open).performClick();
+		assertEquals(2, history.orders.size());
+		history.findViewById(R.id.tvSave).performClick();
+		assertEquals(0, history.orders.size());
+	}
+
+	@Test
+	public void job4_backOrders_refreshFromServer_cancelAfterConfirm() {
+		BackOrderRetailerActivity screen = Robolectric.buildActivity(BackOrderRetailerActivity.class).setup().get();
+		ListView list = screen.findViewById(R.id.lvBackOrder);
+		assertEquals(0, list.getAdapter().getCount());
+		screen.findViewById(R.id.ivSync).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+
+		View row = list.getAdapter().getView(0, null, list);
+		String part = new OrderHistoryDb2(ctx).getBackOrders().get(0).getPartNumber();
+		row.findViewById(R.id.btn_delete).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you want to delete..?", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+
+		assertEquals(1, server().posted("back_order_cancel").size());
+		assertEquals(part, server().posted("back_order_cancel").get(0).get("part_number"));
+		int left = 0;
+		for (Map<String, Object> bo : server().rows("back_orders")) {
+			left += "1001".equals(bo.get("retailer_id")) ? 1 : 0;
+		}
+		assertEquals(1, left);
+		assertEquals(1, new OrderHistoryDb2(ctx).getBackOrders().size());
+	}
+
+	@Test
+	public void job5_versionPromptOnlyWhenServerIsNewer() {
+		ActivityController<RetailerDashBoardView> c = Robolectric.buildActivity(RetailerDashBoardView.class).setup();
+		waitFor(this::synced);
+		idleFor(500);
+		assertNull(dialogTitled("Update Notification")); // the server announces 23, the app's own
+
+		server().setAppVersion(24, "<b>Version 1.2.3</b> adds back orders");
+		c.pause().resume();
+		waitFor(() -> dialogTitled("Update Notification") != null);
+		AlertDialog update = dialogTitled("Update Notification");
+		assertTrue(shadowOf(update).getMessage().toString().contains("Version 1.2.3 adds back orders"));
+		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent store = shadowOf(c.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertTrue(store.getDataString().contains("id=co.fenvavex.bajaj.sfacv"));
+	}
+
+	@Test
+	public void job6_logoutClearsUserAndCart_returnsToLogin() {
+		Product p = new Product();
+		p.setId("JA521001");
+		p.setName("Clutch Plate");
+		p.setQuantity("1");
+		p.setUnitPrice("450");
+		p.setSubTotal("450");
+		new OrderHistoryDb(ctx).insertItem(p, "O1", "1001", "D01", "pending");
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
+		dash.findViewById(R.id.iv_logout).performClick();
+		dialogTitled("Do You Want to logout").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(dash.isFinishing());
+		Intent login = shadowOf(dash).getNextStartedActivity();
+		assertEquals(MainViewActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(0, new OrderHistoryDb(ctx).getItemCount());
+		assertTrue(AppPrefs.getRid(ctx) == null || AppPrefs.getRid(ctx).isEmpty());
+		assertTrue(AppPrefs.getType(ctx) == null || AppPrefs.getType(ctx).isEmpty());
+		assertEquals("false", AppUtils.getPreference(ctx, "login"));
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+}

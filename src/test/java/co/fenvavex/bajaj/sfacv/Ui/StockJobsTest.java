@@ -1,0 +1,91 @@
+package co.fenvavex.bajaj.sfacv.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.model.Product;
+import app.storage.PartsDatabase;
+import co.fenvavex.bajaj.sfacv.R;
+import co.fenvavex.bajaj.sfacv.loyalty.activity.Qrscanner;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.AppTestBase;
+
+/** J27: distributor stock list, paging, search, refresh, scan. */
+public class StockJobsTest extends AppTestBase {
+
+	private static void part(ArrayList<Product> list, String id, String name) {
+		Product p = new Product();
+		p.setId(id);
+		p.setName(name);
+		p.setUnitPrice("100");
+		list.add(p);
+	}
+
+	private static int rows(StockActivity a) {
+		return ((RecyclerView) a.findViewById(R.id.rvStock)).getAdapter().getItemCount();
+	}
+
+	private static String availableQty(StockActivity a, int position) {
+		RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvStock);
+		RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+		return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tvAvlQty)).getText().toString();
+	}
+
+	@Test
+	public void stockPagesSearchesRefreshesAndScans() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		// The part master the sync stores (the seeded parts) plus more, so there are two pages.
+		ArrayList<Product> master = new ArrayList<Product>();
+		String[][] seeded = {{"JA521001", "Clutch Plate"}, {"JA521002", "Brake Shoe Set"}, {"JB101010", "Chain Sprocket Kit"},
+				{"JB101011", "Drive Chain"}, {"JB101012", "Rear Sprocket"}, {"JF400100", "Head Lamp Assembly (old)"},
+				{"JF400200", "Head Lamp Assembly"}};
+		for (String[] s : seeded) {
+			part(master, s[0], s[1]);
+		}
+		for (int i = 0; i < 8; i++) {
+			part(master, "ZX00" + i, "Filler " + i);
+		}
+		new PartsDatabase(ctx).saveParts(master);
+
+		StockActivity a = Robolectric.buildActivity(StockActivity.class).setup().get();
+		waitFor(() -> rows(a) >= 10);
+		RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvStock);
+		rv.scrollBy(0, 5000);
+		waitFor(() -> rows(a) == 15);
+
+		// Refresh downloads the stock and reloads the list.
+		assertEquals("NA", availableQty(a, 0));
+		a.findViewById(R.id.ivSync).performClick();
+		waitFor(() -> "40".equals(availableQty(a, 0)));
+
+		// Three or more characters search.
+		EditText search = (EditText) a.findViewById(R.id.etSearchStock);
+		search.setText("Chain");
+		waitFor(() -> rows(a) == 2);
+
+		// A scanned code is searched.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		a.findViewById(R.id.ivScan).performClick();
+		Intent scan = shadowOf(a).getNextStartedActivity();
+		assertEquals(Qrscanner.class.getName(), scan.getComponent().getClassName());
+		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "JF400200"));
+		waitFor(() -> rows(a) == 1);
+		assertEquals("JF400200", search.getText().toString());
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Realtime Database (firebase-database, not served pre-AndroidX): listener for a path's value.
+package com.google.firebase.database;
+
+/**
+ * Told the value at a path, on the main thread: once when added and again whenever it changes.
+ */
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
