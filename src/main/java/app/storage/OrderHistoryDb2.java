@@ -397,6 +397,7 @@ public class OrderHistoryDb2 extends SQLiteOpenHelper {
                     batCallInfo.setStatus(cursor2.getString(cursor2.getColumnIndexOrThrow(ORDER_STATUS)));
                     batCallInfo.setCdmsOrderNumber(cursor2.getString(cursor2.getColumnIndexOrThrow(CDMS_ORDER_NUMBER)));
                     String retailerId = cursor2.getString(cursor2.getColumnIndexOrThrow(RETAILER_ID));
+                    batCallInfo.setRetailerId(retailerId);
                     // The retailer name is resolved through RetailerDatabase, not taken from the
                     // retailer_name column.
                     batCallInfo.setRetailerName(localretailerDb.getRetailerName(retailerId));

@@ -61,6 +61,7 @@ public class PartsAdapter2 extends RecyclerView.Adapter<PartsAdapter2.PartViewHo
         cartManager = new PartsDatabase(activity);
         quantityFormat = new DecimalFormat();
         quantityFormat.setMaximumFractionDigits(2);
+        quantityFormat.setGroupingUsed(false);
         stockChecker = new OrderHistoryDb(activity);
         // Read once here, so a change of user type only shows after the adapter is recreated.
         retailer = AppPrefs.getType(activity).equalsIgnoreCase("retailer");

@@ -47,6 +47,7 @@ public class DO_Details_View extends Activity implements View.OnClickListener{
 		  DetailsAdapter adapter = new DetailsAdapter(DO_Details_View.this, invoiceLabels,invoiceIds, dates, amounts);
 	      locationList.setAdapter(adapter);
 	      locationList.setOnItemClickListener(new DoDetailsItemClickListener(DO_Details_View.this));
+	      findViewById(R.id.iv_back).setOnClickListener(this);
 		  }	
 	
 	@Override

@@ -5,6 +5,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import app.model.FocusedParts;
+import app.storage.AppPrefs;
 
 /**
  * Handles the focused-parts download; both outcomes mark it finished so the sync can complete.
@@ -27,6 +28,7 @@ class DashboardResponseCallback implements Callback<FocusedParts> {
                 // just returned remain marked.
                 view.dataStore.resetFocusParts();
                 view.dataStore.markFocusParts(focusedParts.getFocusedPart());
+                AppPrefs.setFocusPartDownload(view.getApplicationContext(), true);
             }
         } catch (Exception paramRetrofitError) {
             paramRetrofitError.printStackTrace();

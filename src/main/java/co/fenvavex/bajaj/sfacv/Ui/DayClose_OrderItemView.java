@@ -1156,6 +1156,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 		// The order number from the intent is shown first. If the screen is returning from the
 		// add-item flow, restoreOrderNumber may replace it.
 		orderNoView.setText(orderDetails.getOrderId());
+		// Sending for approval saves the edited order under this number unless a new one is made.
+		orderId = orderDetails.getOrderId();
                                                                          
 		if(fromAddItem){
 		 restoreOrderNumber();

@@ -127,7 +127,7 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
         focusedPartsDb = new PartsDatabase(this);
 
         int[] entries = {R.id.llRetailerList, R.id.llJourneyPlan, R.id.llNewRetailer, R.id.llDayClose,
-                R.id.llReports, R.id.llStock};
+                R.id.llReports, R.id.llStock, R.id.llDistributorWise, R.id.llRetailerPO};
         for (int i = 0; i < entries.length; i++) {
             findViewById(entries[i]).setOnClickListener(this);
         }
@@ -187,6 +187,12 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
                 break;
             case R.id.llStock:
                 intent = new Intent(this, StockActivity.class);
+                break;
+            case R.id.llDistributorWise:
+                intent = new Intent(this, DistributerWiseView.class);
+                break;
+            case R.id.llRetailerPO:
+                intent = new Intent(this, RetailerOrderActivity.class);
                 break;
             default:
                 return;

@@ -20,7 +20,7 @@ class OrderHistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 
-        Intent intent = new Intent(history.getApplicationContext(), OrderDetailsActivity.class);
+        Intent intent = new Intent(history.getApplicationContext(), DayClose_OrderItemView.class);
         Log.e("OrderID", "Error" + history.orders.get(position).getOrderId());
         // The order id is saved to prefs before the detail screen starts, so it is available there
         // as well as in the extras.

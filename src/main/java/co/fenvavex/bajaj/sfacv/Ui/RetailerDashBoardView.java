@@ -87,6 +87,11 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
     private int associatedPartsLimit = 1000;
     private int associatedPartsPageSize = 1000;
     boolean focusPartsDownloaded = true;
+    /**
+     * Set when the focus parts download waits for a running parts download: the focus flags are
+     * kept on the part rows, so they are fetched once those rows are saved.
+     */
+    boolean focusPartsDeferred = false;
 
 
     @Override
@@ -493,6 +498,10 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             // set it again.
             partsDownloaded = true;
             onSyncFinished();
+            if (focusPartsDeferred) {
+                focusPartsDeferred = false;
+                downloadFocusParts();
+            }
         }
 
         @Override
@@ -943,6 +952,10 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
     void downloadFocusParts() {
         if (!AmountFormatter.isNetworkAvailable(this)) {
             Toast.makeText(this, "No internet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!partsDownloaded) {
+            focusPartsDeferred = true;
             return;
         }
         AmountFormatter.showProgressDialog(this, " Downloading focus parts..  ");

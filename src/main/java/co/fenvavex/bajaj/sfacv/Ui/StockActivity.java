@@ -143,6 +143,7 @@ public class StockActivity extends Activity implements ResultCallback {
 
         @Override
         protected List<Product> doInBackground(String... params) {
+            dataStore.openReadable();
             return dataStore.getProductList(pageOffset);
         }
 

@@ -49,11 +49,11 @@ public class DsrDashboardJobsTest extends AppTestBase {
 		assertEquals("Target : 250000", text(a, R.id.tvTotalTarget));
 
 		int[] entries = {R.id.llRetailerList, R.id.llJourneyPlan, R.id.llNewRetailer, R.id.llDayClose, R.id.llReports, R.id.llStock};
-		Class<?>[] screens = {Retailer_list_view.class, Get_Map_List.class, Add_Retailer.class, DaycloseHistory.class,
-				DeshboardReportCurrentMonthActivity.class, StockActivity.class};
+		String[] screens = {"Retailer_list_view", "Get_Map_List", "Add_Retailer", "DaycloseHistory",
+				"DeshboardReportCurrentMonthActivity", "StockActivity"};
 		for (int i = 0; i < entries.length; i++) {
 			a.findViewById(entries[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			assertEquals("co.fenvavex.bajaj.sfacv.Ui." + screens[i], shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 
@@ -93,6 +93,7 @@ public class DsrDashboardJobsTest extends AppTestBase {
 		Desh_board_view a = Robolectric.buildActivity(Desh_board_view.class).setup().get();
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		syncAll(a);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Network Not Available . Please connect it now", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.Retailer;
@@ -49,6 +53,7 @@ import app.gps.JsonFetcher;
 import app.model.Invoice;
 import app.model.Product;
 import app.model.Report;
+import app.model.RetailerObject;
 import app.model.SalesReturn;
 import app.model.Schedule;
 import app.storage.AppPrefs;
@@ -60,7 +65,7 @@ import app.storage.ScheduleDbHelper;
 import co.fenvavex.bajaj.sfacv.R;
 import testsupport.AppTestBase;
 
-/** DSR field work on one retailer: route map, outstanding, collection, returns, report, new retailer. */
+/** DSR field work: route map, retailer tabs and profile, outstanding, collection, returns, report, new retailer. */
 public class DsrFieldJobsTest extends AppTestBase {
 	private Application app;
 
@@ -149,6 +154,55 @@ public class DsrFieldJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList("Sai Spares"), titles);
 	}
 
+	// ---- job 4: retailer tabs and profile
+
+	@Test
+	public void profileShowsTheRetailerAndFiresCallMailNavigateAndStart() {
+		storeDsrRetailers();
+		AppPrefs.setRid(app, "1001");
+		RetailerObject shree = new RetailerDatabase(app).getRetailer("1001");
+		Retailer_Tab_View tabs = Robolectric.buildActivity(Retailer_Tab_View.class,
+				new Intent(app, Retailer_Tab_View.class).putExtra("objct", shree)).setup().get();
+		assertEquals("Shree Auto Parts", ((TextView) tabs.findViewById(R.id.tv_tittle_bar)).getText().toString());
+		assertEquals("Order", tabs.th.getCurrentTabTag());
+		click(tabs, R.id.iv_profile);
+		assertEquals(Retailer_Details_View.class.getName(),
+				shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+
+		LocationManager gps = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+		shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(19.0);
+		here.setLongitude(72.8);
+		shadowOf(gps).simulateLocation(here);
+
+		Retailer_Details_View profile = Robolectric.buildActivity(Retailer_Details_View.class).setup().get();
+		assertEquals("12 Station Road", ((TextView) profile.findViewById(R.id.tv_address_txt)).getText().toString());
+		assertEquals("9000001001", ((TextView) profile.findViewById(R.id.tv_ph_number)).getText().toString());
+		assertEquals("shree@example.com", ((TextView) profile.findViewById(R.id.tv_email_id)).getText().toString());
+
+		click(profile, R.id.imv_ph_nm);
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent dial = shadowOf(profile).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:9000001001", dial.getDataString());
+
+		click(profile, R.id.imv_email_symbol_input);
+		Intent mail = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:shree@example.com", android.net.Uri.decode(mail.getDataString()));
+
+		click(profile, R.id.imv_navigation);
+		Intent route = shadowOf(profile).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, route.getAction());
+		assertTrue(route.getDataString(), route.getDataString().endsWith("saddr=19.0,72.8&daddr=19.1197,72.8468"));
+
+		click(profile, R.id.btn_start);
+		assertEquals(PartsSearchActivity.class.getName(),
+				shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	// ---- job 5: outstanding
 
 	@Test
@@ -220,7 +274,7 @@ public class DsrFieldJobsTest extends AppTestBase {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		type(screen, R.id.et_cash_payment_mode, "400");
 		click(screen, R.id.btn_submit);
-		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -2,14 +2,19 @@ package co.fenvavex.bajaj.sfacv.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
+
 import app.storage.AppPrefs;
+import app.storage.ReportDbHelper;
 import co.fenvavex.bajaj.sfacv.R;
 
 import java.util.Calendar;
@@ -17,6 +22,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestBase;
@@ -34,6 +40,7 @@ public class DsrReportJobsTest extends AppTestBase {
 		c.add(Calendar.DAY_OF_MONTH, -daysBack);
 		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the next popup list and returns its row count. */
@@ -75,5 +82,13 @@ public class DsrReportJobsTest extends AppTestBase {
 		d = ShadowDialog.getLatestDialog();
 		a.findViewById(R.id.tvZeroBilledRetailer).performClick();
 		popupRows(d);
+
+		// Sync icon: per-retailer report rows (E30) stored for the retailer reports.
+		a.findViewById(R.id.ivSync).performClick();
+		AlertDialog sync = ShadowAlertDialog.getLatestAlertDialog();
+		sync.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !AppPrefs.getString2(ctx, "REPORT_LAST_SYNC").isEmpty());
+		assertTrue(new ReportDbHelper(ctx).getAllReports().size() > 0);
+		assertTrue(text((TextView) a.findViewById(R.id.tvLastSync)).startsWith("Last Sync : "));
 	}
 }

@@ -78,8 +78,18 @@ public class RetailerSideJobsTest extends AppTestBase {
 		}
 	}
 
+	private Product part(String id) {
+		PartsDatabase parts = new PartsDatabase(ctx);
+		parts.openReadable();
+		return parts.getPart(id);
+	}
+
+	private static void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	private boolean synced() {
-		Product clutch = new PartsDatabase(ctx).getPart("JA521001");
+		Product clutch = part("JA521001");
 		return today.equals(AppPrefs.getDate(ctx)) && clutch != null && clutch.getType() == 2 && clutch.isFocusPart()
 				&& new DistributorDb(ctx).getAllDistributors().size() == 2
 				&& new OrderHistoryDb2(ctx).getAllOrders().size() == 3
@@ -106,16 +116,18 @@ public class RetailerSideJobsTest extends AppTestBase {
 	@Test
 	public void job1_firstOpenOfDayFillsStores_syncDialogRerunsChosen_offlineNothingStarts() {
 		RetailerDashBoardView dash = openSyncedDashboard();
-		assertEquals("Clutch", new PartsDatabase(ctx).getPart("JA521001").getCategory());
-		assertTrue(new PartsDatabase(ctx).getPart("JF400200").isFocusPart());
+		assertEquals("Clutch", part("JA521001").getCategory());
+		assertTrue(part("JF400200").isFocusPart());
 
 		// Sync dialog: only the chosen data set ("Distributor") is fetched again.
 		new DistributorDb(ctx).clearDistributors();
 		new OrderHistoryDb2(ctx).deleteBackOrder("1001", "JB101010");
 		dash.findViewById(R.id.ivSync).performClick();
+		idle();
 		AlertDialog sync = dialogTitled("Select to Sync ");
 		shadowOf(sync).clickOnItem(3);
 		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		waitFor(() -> new DistributorDb(ctx).getAllDistributors().size() == 2);
 		idleFor(300);
 		assertEquals(1, new OrderHistoryDb2(ctx).getBackOrders().size());
@@ -128,12 +140,14 @@ public class RetailerSideJobsTest extends AppTestBase {
 		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
 		idleFor(300);
 		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
-		assertNull(new PartsDatabase(ctx).getPart("JA521001"));
+		assertNull(part("JA521001"));
 
 		dash.findViewById(R.id.ivSync).performClick();
+		idle();
 		AlertDialog sync = dialogTitled("Select to Sync ");
 		shadowOf(sync).clickOnItem(0);
 		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertEquals("Network Not Available . Please connect it now", ShadowToast.getTextOfLatestToast());
 		idleFor(300);
 		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
@@ -249,6 +263,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to delete..?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		waitFor(() -> list.getAdapter().getCount() == 1);
 
 		assertEquals(1, server().posted("back_order_cancel").size());
@@ -274,6 +289,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 		AlertDialog update = dialogTitled("Update Notification");
 		assertTrue(shadowOf(update).getMessage().toString().contains("Version 1.2.3 adds back orders"));
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		Intent store = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().contains("id=co.fenvavex.bajaj.sfacv"));
@@ -294,6 +310,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
 		dash.findViewById(R.id.iv_logout).performClick();
 		dialogTitled("Do You Want to logout").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 
 		assertTrue(dash.isFinishing());
 		Intent login = shadowOf(dash).getNextStartedActivity();

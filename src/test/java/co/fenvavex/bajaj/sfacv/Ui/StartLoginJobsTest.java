@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -90,8 +91,8 @@ public class StartLoginJobsTest extends AppTestBase {
 		int posted = server().posted("login").size();
 		MainViewActivity empty = login("dsr1", "");
 		shadowOf(Looper.getMainLooper()).idle();
-		TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-		assertEquals("Please enter the valid details", shown.getText().toString());
+		ProgressDialog shown = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Please enter the valid details", shadowOf(shown).getMessage().toString());
 		assertEquals(posted, server().posted("login").size());
 		assertFalse(empty.isFinishing());
 	}

@@ -70,7 +70,8 @@ public class StockJobsTest extends AppTestBase {
 		waitFor(() -> rows(a) == 15);
 
 		// Refresh downloads the stock and reloads the list.
-		assertEquals("NA", availableQty(a, 0));
+		rv.scrollToPosition(0);
+		waitFor(() -> "NA".equals(availableQty(a, 0)));
 		a.findViewById(R.id.ivSync).performClick();
 		waitFor(() -> "40".equals(availableQty(a, 0)));
 

@@ -10,21 +10,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the gift list reply: fills Mygifts' parallel lists and refreshes the rows.
+ * Handles the gift list reply: fills Mygifts' parallel lists and refreshes the rows. A reply for a
+ * category that is no longer the chosen one is dropped.
  */
 class GiftListListener implements ResultCallback {
     final Mygifts gifts;
+    final String category;
 
-    GiftListListener(Mygifts gifts) {
+    GiftListListener(Mygifts gifts, String category) {
         this.gifts = gifts;
+        this.category = category;
     }
 
     @Override
     public void onResult(String response) {
         Log.e("RESULT", response);
+        if (!category.equals(gifts.category)) {
+            return;
+        }
 
         try {
             JSONObject job = new JSONObject(response);
+            // The reply replaces the rows, so a repeated request for the same category does not
+            // list its gifts twice.
+            gifts.giftIds.clear();
+            gifts.giftNames.clear();
+            gifts.giftImages.clear();
+            gifts.giftPoints.clear();
+            gifts.giftDescriptions.clear();
+            gifts.giftCategories.clear();
+            gifts.giftCodes.clear();
+            gifts.giftStatuses.clear();
             if (job.optBoolean("status")) {
                 JSONArray jsonArray = job.getJSONArray("gifts");
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -37,6 +37,10 @@ public class Mygifts extends AppCompatActivity {
 	List<String> giftStatuses = new ArrayList<String>();
 
 	UpcController controller;
+	/**
+	 * The category last asked for; replies for any other are dropped.
+	 */
+	String category;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +81,12 @@ public class Mygifts extends AppCompatActivity {
 		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
 		builder.post(okhttp3.RequestBody.create(JSON, object.toString()));
 
+		this.category = category;
 		// The lists were just cleared, so the old rows go at once.
 		controller.notifyDataSetChanged();
 
 		ServerRequest serverRequests = new ServerRequest();
-		serverRequests.setResultCallback(new GiftListListener(this));
+		serverRequests.setResultCallback(new GiftListListener(this, category));
 		serverRequests.fetch(this, builder.build());
 	}
 }
