@@ -46,11 +46,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 			// Visibility is set on every bind because holders are reused across rows.
 			holder.deliveryQty.setVisibility(showDeliveryQty ? View.VISIBLE : View.GONE);
 			
-			holder.partNumber.setText(orderItem.getPartNumber() + "\n" + orderItem.getDescription());
-			holder.lineTotal.setText(activity.getString(R.string.rupees_symbol)+" "+ orderItem.getLineTotal() );
-			holder.quantity.setText(orderItem.getQuantity() + "" );
-			holder.deliveryQty.setText(orderItem.getDeliveryQuantity() + "" );
-			holder.mrp.setText(activity.getString(R.string.rupees_symbol)+" " + orderItem.getMrp() );
+			holder.partNumber.setText(orderItem.getOrderItemId() + "\n" + orderItem.getOrderItemName());
+			holder.lineTotal.setText(activity.getString(R.string.rupees_symbol)+" "+ orderItem.getOrderItemSubtotal() );
+			holder.quantity.setText(orderItem.getOrderItemQty() + "" );
+			holder.deliveryQty.setText(orderItem.getTax() + "" );
+			holder.mrp.setText(activity.getString(R.string.rupees_symbol)+" " + orderItem.getOrderItemUnitprice() );
 			
 			
 		} catch (Exception e) {

@@ -20,10 +20,6 @@ import android.widget.TextView;
 import app.storage.AppPrefs;
 import co.fenvavex.bajaj.sfacv.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.Test;
@@ -133,26 +129,14 @@ public class StartLoginJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void newerServerVersionShowsTheUpdatePrompt() throws Exception {
-		Path seed = Files.createTempFile("seed", ".json");
-		String text = new String(Files.readAllBytes(Paths.get(System.getProperty("sfa.seed", "stubs/server/seed.json"))),
-				StandardCharsets.UTF_8);
-		Files.write(seed, text.replace("\"version_code\": 23", "\"version_code\": 24")
-				.replace("is the latest.", "adds day close.").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("sfa.seed", seed.toString());
-		try {
-			server().reset();
-			Robolectric.buildActivity(MainViewActivity.class).setup();
-			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-					&& "Update Notification".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertTrue(shadowOf(dialog).getMessage().toString().contains("Version 1.2.2 adds day close."));
-			assertTrue(dialog.isShowing());
-		} finally {
-			System.clearProperty("sfa.seed");
-			Files.delete(seed);
-			server().reset();
-		}
+	public void newerServerVersionShowsTheUpdatePrompt() {
+		server().setAppVersion(24, "Version 1.2.2 adds day close.");
+		Robolectric.buildActivity(MainViewActivity.class).setup();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Update Notification".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("Version 1.2.2 adds day close."));
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test
