@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers, which are outside code that cannot be had: the SFA API
  * (AppConfig.cvApiUrl and coreUrl, served under /cv/), the loyalty API (AppConfig.loyaltyUrl and
- * AppUtils.baseUrl, under /api/), the three hard-coded pending_orders hosts (under /) and the image
- * storage that ImageUploader uploads to (/cv/upload/, /cv/uploads/<name>).
+ * AppUtils.baseUrl, under /api/), the three hard-coded pending_orders hosts (under /), the image
+ * storage that ImageUploader uploads to (/cv/upload/, /cv/uploads/<name>) and the Firebase realtime
+ * database the loyalty home reads its AppVersion node from (REST: /firebase/<path>.json).
  * Endpoints and fields follow shared/reference/server-api.md. It keeps what the app posts in memory
  * and answers reads from it, seeded from one data file (system property sfa.seed, default
  * stubs/server/seed.json). Run: java server.StandInServer [port [bind-address]].
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -161,7 +163,7 @@ public class StandInServer {
         return out;
     }
 
-    /** Announces another release on app-version/ (E4), as a newer upload to the store would; reset() restores the seed's. */
+    /** Announces another release on app-version/ (E4) and the realtime database's AppVersion node, as a newer upload to the store would; reset() restores the seed's. */
     public synchronized void setAppVersion(int versionCode, String versionInfo) {
         JsonObject v = db.getAsJsonObject("app_version");
         v.addProperty("version_code", versionCode);
@@ -184,7 +186,7 @@ public class StandInServer {
     // HTTP plumbing
 
     /** One parsed request: path segments (without the cv/ or api/ prefix), merged parameters
-     * (query, form fields, multipart text parts), JSON body, multipart file parts. */
+     * (query and multipart text parts), JSON body, multipart file parts. */
     static final class Req {
         String method;
         List<String> seg = new ArrayList<String>();
@@ -280,20 +282,15 @@ public class StandInServer {
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type;
-        String lower = type.toLowerCase();
-        if (lower.startsWith("multipart/")) {
+        if (type.toLowerCase().startsWith("multipart/")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
             if (m.find()) {
                 parseMultipart(body, m.group(1), r.params, r.files);
             }
-        } else if (lower.contains("x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (body.length > 0) {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{") || text.startsWith("[")) {
                 r.json = JsonParser.parseString(text);
-            } else if (text.contains("=")) {
-                parseForm(text, r.params);
             }
         }
         return r;
@@ -341,11 +338,7 @@ public class StandInServer {
                 String charset = headerValue(headers, "(?i)charset=\"?([\\w-]+)");
                 if (name != null) {
                     files.put(name, content);
-                    if (fileName != null || (partType != null && !partType.toLowerCase().startsWith("text/"))) {
-                        if (fileName != null) {
-                            params.put(name + ".filename", fileName);
-                        }
-                    } else {
+                    if (fileName == null && (partType == null || partType.toLowerCase().startsWith("text/"))) {
                         params.put(name, new String(content, charset != null && Charset.isSupported(charset)
                                 ? Charset.forName(charset) : StandardCharsets.UTF_8));
                     }
@@ -393,7 +386,7 @@ public class StandInServer {
 
     private JsonElement route(Req r) {
         String s0 = r.seg(0);
-        if (r.method.equals("POST") || r.method.equals("PUT")) {
+        if (r.method.equals("POST")) {
             record(r);
         }
         switch (s0) {
@@ -401,17 +394,16 @@ public class StandInServer {
             case "reset_password": return resetPassword(r);                          // E2
             case "forgot_password": return forgotPassword(r);                        // E3
             case "app-version": return db.get("app_version");                        // E4
+            case "firebase": return firebase(r);
             case "get_parts": return page(r, parts(r, false));                       // E5
             case "get_associated_parts": return page(r, parts(r, true));             // E6
             case "get_retailer_orders": return orders(null, r.id("retailer_id"), null); // E7
             case "get_retailer_outstanding": return invoices(null, r.id("retailer_id")); // E8
             case "get_dsr_outstanding": return invoices(r.id("dsr_id"), null);        // X1
             case "get_distributor_for_retailer": return distributors(r.id("retailer_id")); // E9
-            case "get_distributor_focused_parts":                                     // E10, X5
-            case "get_focused_parts":
-            case "focused_parts": return focusedParts(r);
+            case "get_distributor_focused_parts": return focusedParts(r);           // E10, X5
             case "get_retailers": return retailers(r.id("dsr_id"));                  // E11
-            case "get_mtd_retailers": return mtdRetailers(r.id("dsr_id"));           // E12, X8
+            case "get_mtd_retailers": return mtdRetailers(r.id("dsr_id"));           // E12
             case "get_orders":                                                        // E13
                 return orders(r.id("dsr_id"), emptyToNull(r.p("retailer_id")), parseDate(r.p("modified_since")));
             case "place_order":                                                       // E14, E14b
@@ -425,24 +417,19 @@ public class StandInServer {
             case "get_retailer_invoice": return retailerInvoice(r);                  // E20
             case "get_locality_parts": return localityParts(r.p("locality_id"));     // E21
             case "average-part-data": return averagePartData(r);                     // E22
-            case "back_orders":                                                       // E23
-                return r.method.equals("POST") ? cancelBackOrder(r) : backOrders(r.p("retailer_id"));
+            case "back_orders": return cancelBackOrder(r);                           // E23
             case "pending_orders": return backOrders(r.p("retailer_id"));            // E32
             case "report": return report(r);                                         // E24-E28
             case "pjp_schedule": return pjpSchedule(r);                              // E29
             case "get_schedule": return schedule(r.id("dsr_id"));                    // X2
-            case "dsr_dashboard_report":                                              // E30
-            case "dsr_dashboard_report_from_to": return dashboardRows(r.id("dsr_id"));
+            case "dsr_dashboard_report": return dashboardRows(r.id("dsr_id"));       // E30
             case "dsr_average_orders": return page(r, averages(r.id("dsr_id")));     // E31
             case "get_dsr_target": return target(r.id("dsr_id"));                    // X3
             case "get_stock": return stock();                                        // X6
             case "dsr_tracking": return tracking(r);                                 // X7
-            case "get_collections": return byDsr("collections", r.id("dsr_id"));
-            case "get_salesreturn": return byDsr("sales_returns", r.id("dsr_id"));
             case "user":                                                              // E33L, loyalty
             case "transaction":
-            case "gift":
-            case "gifts": return loyalty(r);
+            case "gift": return loyalty(r);
             default: return null;
         }
     }
@@ -1002,16 +989,6 @@ public class StandInServer {
         return out;
     }
 
-    private JsonArray byDsr(String table, String dsr) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : list(table)) {
-            if (ofDsr(row, dsr)) {
-                out.add(row.deepCopy());
-            }
-        }
-        return out;
-    }
-
     // ------------------------------------------------------------------------------------------
     // PJP, targets, tracking, averages
 
@@ -1384,7 +1361,7 @@ public class StandInServer {
             return obj("status", 0, "message", "Invalid upload credentials");
         }
         byte[] data = r.files.get("file");
-        String name = r.p("name").isEmpty() ? r.p("file.filename") : r.p("name");
+        String name = r.p("name");
         while (name.startsWith("/")) {
             name = name.substring(1);
         }
@@ -1399,11 +1376,7 @@ public class StandInServer {
     // Loyalty (E33L-E35L and the listeners of absent loyalty classes)
 
     private JsonObject loyalty(Req r) {
-        String action = r.seg(1);
-        if (r.seg(0).startsWith("gift")) {
-            action = "gifts";
-        }
-        switch (action) {
+        switch (r.seg(1)) {
             case "authlogin": {                                        // user/authlogin/{user}/{type}/{regId}
                 JsonObject u = loyaltyUser(r.seg(2));
                 if (u == null) {
@@ -1413,8 +1386,8 @@ public class StandInServer {
                 return obj("status", true, "message", "Login successful", "mobile_no", str(u, "mobile_no"),
                         "user_type", str(u, "user_type"), "name", str(u, "name"), "totalpoints", fmt(num(u, "points")));
             }
-            case "totalpoints": {                                      // user/totalpoints[/{mobile}]
-                JsonObject u = loyaltyUser(r.seg(2).isEmpty() ? r.p("mobile_no") : r.seg(2));
+            case "totalpoints": {
+                JsonObject u = loyaltyUser(r.p("mobile_no"));
                 return u == null ? obj("status", false, "message", "User not registered")
                         : obj("status", true, "message", "Total points", "totalpoints", fmt(num(u, "points")));
             }
@@ -1459,9 +1432,13 @@ public class StandInServer {
                 out.add("upc", collected);
                 return out;
             }
-            case "clearcart":
-                return obj("status", true, "message", "Cart cleared");
-            case "gifts":
+            case "clearcart": {                                        // the scanned codes not yet collected
+                if (loyaltyUser(r.p("mobile_no")) == null) {
+                    return obj("status", false, "message", "User not registered");
+                }
+                int codes = r.p("upc").isEmpty() ? 0 : r.p("upc").split(",").length;
+                return obj("status", true, "message", codes + " codes removed from the cart");
+            }
             case "giftlist": {
                 JsonObject u = loyaltyUser(r.p("mobile_no"));
                 List<String> liked = u == null ? Collections.<String>emptyList() : strings(u.get("liked"));
@@ -1481,7 +1458,7 @@ public class StandInServer {
             }
             case "updatestatus": {                                     // like "1" / unlike "3"
                 JsonObject u = loyaltyUser(r.p("mobile_no"));
-                String code = r.p("code").isEmpty() ? r.p("upc") : r.p("code");
+                String code = r.p("code");
                 JsonObject g = find("gifts", "code", code);
                 if (u == null || g == null) {
                     return obj("status", false, "message", u == null ? "User not registered" : "Unknown gift " + code);
@@ -1496,7 +1473,7 @@ public class StandInServer {
             }
             case "redeem": {
                 JsonObject u = loyaltyUser(r.p("mobile_no"));
-                String code = r.p("code").isEmpty() ? r.p("gift_code") : r.p("code");
+                String code = r.p("code");
                 JsonObject g = find("gifts", "code", code);
                 if (u == null || g == null) {
                     return obj("status", false, "message", u == null ? "User not registered" : "Unknown gift " + code);
@@ -1512,6 +1489,16 @@ public class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /** The realtime database node at the path: AppVersion announces the release app-version/ does. */
+    private JsonElement firebase(Req r) {
+        if (!join(r.seg).equals("firebase/AppVersion.json")) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject v = db.getAsJsonObject("app_version");
+        return obj("versionCode", (int) num(v, "version_code"), "versionMessage", str(v, "version_info"),
+                "versionName", str(v, "version_name"));
     }
 
     /** A loyalty user by mobile number, or by an SFA user name whose mobile is registered. */

@@ -64,10 +64,6 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         showState();
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     private void showState() {
         icon.setImageResource(liked ? android.R.drawable.btn_star_big_on
                 : android.R.drawable.btn_star_big_off);

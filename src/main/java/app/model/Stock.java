@@ -43,7 +43,7 @@ public class Stock {
     }
 
     /**
-     * Labelled "Stock" rather than SearchPanel, and leaves out quantity.
+     * Leaves out quantity.
      */
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package app.upc;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,10 +9,10 @@ import android.widget.TextView;
 import app.request.ServerRequest;
 import app.util.AppUtils;
 import co.fenvavex.bajaj.sfacv.R;
+import co.fenvavex.bajaj.sfacv.loyalty.activity.MainActivity;
 
 import com.like.LikeButton;
 
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -96,7 +95,7 @@ public class UpcController extends BaseAdapter implements View.OnClickListener {
         }
         ServerRequest serverRequests = new ServerRequest();
         serverRequests.setResultCallback(new SimpleResponseHandler(this));
-        serverRequests.fetch(activity, post(AppUtils.baseUrl + "transaction/updatestatus", object));
+        serverRequests.fetch(activity, MainActivity.post(AppUtils.baseUrl + "transaction/updatestatus", object));
     }
 
     /**
@@ -112,21 +111,6 @@ public class UpcController extends BaseAdapter implements View.OnClickListener {
         }
         ServerRequest serverRequests = new ServerRequest();
         serverRequests.setResultCallback(new DetailResponseHandler(this));
-        serverRequests.fetch(activity, post(AppUtils.baseUrl + "transaction/redeem", object));
-    }
-
-    private okhttp3.Request post(String url, JSONObject object) {
-        byte[] data = null;
-        try {
-            data = ("YOUR_USERNAME" + ":" + "YOUR_PASSWORD").getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.url(url);
-        builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
-        builder.post(okhttp3.RequestBody.create(JSON, object.toString()));
-        return builder.build();
+        serverRequests.fetch(activity, MainActivity.post(AppUtils.baseUrl + "transaction/redeem", object));
     }
 }

@@ -1,10 +1,13 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served pre-AndroidX): turns Java
-// values into the stored tree and back, and parses paths.
+// Stand-in for Firebase Realtime Database (firebase-database, not served pre-AndroidX): turns the
+// database's JSON answers into the stored tree and that into Java values, and parses paths.
 package com.google.firebase.database;
 
 import android.util.Log;
 
-import java.lang.reflect.Array;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -14,6 +17,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,141 +55,42 @@ final class DataMapper {
         }
     }
 
-    static Object find(Object node, List<String> path) {
-        for (String key : path) {
-            if (!(node instanceof Map)) {
-                return null;
-            }
-            node = ((Map<?, ?>) node).get(key);
-        }
-        return node;
-    }
+    // ---- JSON value (org.json) -> stored form
 
-    /** A copy of the tree with the value at path replaced; empty branches are dropped. */
-    static Object replace(Object node, List<String> path, int index, Object value) {
-        if (index == path.size()) {
-            return value;
+    /** The stored form of a parsed REST answer; JSON null is an empty node. */
+    static Object fromJson(Object json) throws JSONException {
+        if (json == null || json == JSONObject.NULL) {
+            return null;
         }
-        Map<String, Object> copy = new LinkedHashMap<String, Object>();
-        if (node instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
-                copy.put((String) entry.getKey(), entry.getValue());
-            }
+        if (json instanceof Integer || json instanceof Long) {
+            return ((Number) json).longValue();
         }
-        String key = path.get(index);
-        Object child = replace(copy.get(key), path, index + 1, value);
-        if (child == null) {
-            copy.remove(key);
-        } else {
-            copy.put(key, child);
+        if (json instanceof Number) {
+            double number = ((Number) json).doubleValue();
+            return number == Math.rint(number) ? (Object) (long) number : (Object) number;
         }
-        return copy.isEmpty() ? null : copy;
-    }
-
-    // ---- Java value -> stored form
-
-    static Object toData(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
-            return value;
-        }
-        if (value instanceof Integer || value instanceof Long || value instanceof Short
-                || value instanceof Byte) {
-            return ((Number) value).longValue();
-        }
-        if (value instanceof Float || value instanceof Double) {
-            double number = ((Number) value).doubleValue();
-            if (Double.isNaN(number) || Double.isInfinite(number)) {
-                throw new DatabaseException("Invalid number: " + value);
-            }
-            return number;
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<String, Object>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (!(entry.getKey() instanceof String)) {
-                    throw new DatabaseException("Maps with non-string keys are not supported");
-                }
-                putChild(map, (String) entry.getKey(), entry.getValue());
-            }
-            return map.isEmpty() ? null : map;
-        }
-        if (value instanceof Collection || value.getClass().isArray()) {
-            Object[] items = value instanceof Collection
-                    ? ((Collection<?>) value).toArray() : boxed(value);
-            Map<String, Object> map = new LinkedHashMap<String, Object>();
-            for (int i = 0; i < items.length; i++) {
-                putChild(map, String.valueOf(i), items[i]);
-            }
-            return map.isEmpty() ? null : map;
-        }
-        if (value instanceof Character || value instanceof Class) {
-            throw new DatabaseException("Values of type " + value.getClass().getName()
-                    + " are not supported");
-        }
-        return beanToData(value);
-    }
-
-    private static void putChild(Map<String, Object> map, String key, Object value) {
-        checkKey(key);
-        Object data = toData(value);
-        if (data != null) {
-            map.put(key, data);
-        }
-    }
-
-    private static Object[] boxed(Object array) {
-        Object[] items = new Object[Array.getLength(array)];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = Array.get(array, i);
-        }
-        return items;
-    }
-
-    /** A bean is stored as its getters (getX/isX) and public fields. */
-    private static Object beanToData(Object bean) {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
-        try {
-            for (Method method : bean.getClass().getMethods()) {
-                String property = propertyOfGetter(method);
-                if (property != null) {
-                    putChild(map, property, method.invoke(bean));
-                }
+        if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+                String key = keys.next();
+                putChild(map, key, fromJson(object.get(key)));
             }
-            for (Field field : bean.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !map.containsKey(field.getName())) {
-                    putChild(map, field.getName(), field.get(bean));
-                }
+        } else if (json instanceof JSONArray) {
+            JSONArray array = (JSONArray) json;
+            for (int i = 0; i < array.length(); i++) {
+                putChild(map, String.valueOf(i), fromJson(array.get(i)));
             }
-        } catch (DatabaseException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new DatabaseException("Failed to read the properties of "
-                    + bean.getClass().getName(), e);
+        } else {
+            return json;
         }
         return map.isEmpty() ? null : map;
     }
 
-    private static String propertyOfGetter(Method method) {
-        if (Modifier.isStatic(method.getModifiers()) || method.getParameterTypes().length != 0
-                || method.getDeclaringClass() == Object.class
-                || method.getReturnType() == void.class) {
-            return null;
+    private static void putChild(Map<String, Object> map, String key, Object data) {
+        if (data != null) {
+            map.put(key, data);
         }
-        String name = method.getName();
-        String rest;
-        if (name.startsWith("get") && name.length() > 3) {
-            rest = name.substring(3);
-        } else if (name.startsWith("is") && name.length() > 2
-                && (method.getReturnType() == boolean.class
-                || method.getReturnType() == Boolean.class)) {
-            rest = name.substring(2);
-        } else {
-            return null;
-        }
-        return Character.toLowerCase(rest.charAt(0)) + rest.substring(1);
     }
 
     // ---- stored form -> Java value

@@ -21,9 +21,4 @@ public final class DataSnapshot {
     public <T> T getValue(Class<T> valueType) {
         return (T) DataMapper.convert(data, valueType);
     }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { value = " + DataMapper.toPlain(data) + " }";
-    }
 }

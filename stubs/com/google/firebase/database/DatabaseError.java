@@ -2,14 +2,13 @@
 package com.google.firebase.database;
 
 /**
- * The reason a listener was cancelled. The in-memory database keeps everything in the process
- * and has no access rules, so it never cancels a read.
+ * The reason a read was cancelled: the database could not be reached or answered with an error.
  */
 public final class DatabaseError {
 
     private final String message;
 
-    private DatabaseError(String message) {
+    DatabaseError(String message) {
         this.message = message;
     }
 

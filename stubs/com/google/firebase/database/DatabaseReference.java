@@ -1,8 +1,15 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served pre-AndroidX): a path in the in-memory database.
+// Stand-in for Firebase Realtime Database (firebase-database, not served pre-AndroidX): a path in the database.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONTokener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -10,56 +17,71 @@ import java.util.List;
  */
 public final class DatabaseReference {
 
-    private final FirebaseDatabase database;
     private final List<String> path;
 
-    DatabaseReference(FirebaseDatabase database, List<String> path) {
-        this.database = database;
-        this.path = Collections.unmodifiableList(new ArrayList<String>(path));
-    }
-
-    /** The node below this one at a slash-separated relative path. */
-    public DatabaseReference child(String pathString) {
-        List<String> childPath = new ArrayList<String>(path);
-        List<String> relative = DataMapper.parsePath(pathString);
-        if (relative.isEmpty()) {
-            throw new DatabaseException("Can't pass null or empty string as child path");
-        }
-        childPath.addAll(relative);
-        return new DatabaseReference(database, childPath);
+    DatabaseReference(List<String> path) {
+        this.path = path;
     }
 
     /**
-     * Stores a value here, replacing what was there; null removes the node. Beans are stored by
-     * their getters and public fields; lists and arrays by index.
+     * Reads the value once in the background and tells the listener on the main thread:
+     * onDataChange with the value (null for a missing node), or onCancelled when the database
+     * cannot be read.
      */
-    public void setValue(Object value) {
-        database.write(path, DataMapper.toData(value));
-    }
-
-    /** Tells the listener the current value now, and again on every change. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         if (listener == null) {
             throw new NullPointerException("listener must not be null");
         }
-        database.listen(path, listener);
-        return listener;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DataSnapshot snapshot = null;
+                DatabaseError error = null;
+                try {
+                    snapshot = new DataSnapshot(DataMapper.fromJson(new JSONTokener(read()).nextValue()));
+                } catch (Exception e) {
+                    error = new DatabaseError(e.toString());
+                }
+                final DataSnapshot value = snapshot;
+                final DatabaseError failure = error;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure != null) {
+                            listener.onCancelled(failure);
+                        } else {
+                            listener.onDataChange(value);
+                        }
+                    }
+                });
+            }
+        }, "firebase-database").start();
     }
 
-    /** Tells the listener the current value once. */
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        if (listener == null) {
-            throw new NullPointerException("listener must not be null");
+    private String read() throws Exception {
+        String base = FirebaseDatabase.url();
+        if (base == null) {
+            throw new IllegalStateException("No database URL (system property sfa.server)");
         }
-        database.listenOnce(path, listener);
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder();
-        for (String part : path) {
-            text.append('/').append(part);
+        StringBuilder url = new StringBuilder(base);
+        for (int i = 0; i < path.size(); i++) {
+            url.append(i > 0 ? "/" : "").append(path.get(i));
         }
-        return text.length() == 0 ? "/" : text.toString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + ".json").openConnection();
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new IllegalStateException("HTTP " + connection.getResponseCode());
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 }

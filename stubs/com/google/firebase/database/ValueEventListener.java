@@ -2,7 +2,7 @@
 package com.google.firebase.database;
 
 /**
- * Told the value at a path, on the main thread: once when added and again whenever it changes.
+ * Told the value at a path, or why it could not be read, on the main thread.
  */
 public interface ValueEventListener {
 

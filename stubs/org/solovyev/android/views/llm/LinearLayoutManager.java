@@ -6,10 +6,6 @@ package org.solovyev.android.views.llm;
 import android.content.Context;
 
 public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutManager {
-	public LinearLayoutManager(Context context) {
-		super(context);
-	}
-
 	public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
 		super(context, orientation, reverseLayout);
 	}

@@ -57,6 +57,7 @@ public class Items_Child_Fragments extends Fragment {
 			dbHelper.openReadable();
 			for (Product part : dbHelper.getPartsByCategory(model))
 				items.add(new StringPair(part.getId(), part.getName()));
+			
 			// A new adapter replaces the old one on every call rather than updating it in place.
 			adapter = new ChildItemsAdapter(getActivity(), items);
 			listView.setAdapter(adapter);

@@ -44,6 +44,7 @@ public class Items_Main_Fragments extends Fragment {
 			PartsDatabase dbHelper = new PartsDatabase(getActivity());
 			for (String category : dbHelper.getCategories())
 				items.add(new StringPair(category, category));
+			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

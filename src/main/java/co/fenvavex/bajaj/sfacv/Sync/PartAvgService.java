@@ -238,8 +238,7 @@ public class PartAvgService extends Service {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				this, CHANNEL_ID).setContentTitle("SFA CV")
 				.setTicker("SFA CV").setContentText("SFA")
-				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true)
-				.setContentIntent(pendingIntent);
+				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true);
 		notification = mBuilder.build();
 
 		// Id 3223333 differs from the status id 100, so the two notifications are separate.

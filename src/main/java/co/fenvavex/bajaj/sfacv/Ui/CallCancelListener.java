@@ -6,10 +6,8 @@ import android.content.DialogInterface;
  * "Cancel" of the call confirmation on the retailer profile: closes the dialog without dialing.
  */
 class CallCancelListener implements DialogInterface.OnClickListener {
-	final Retailer_Details_View view;
 
 	CallCancelListener(Retailer_Details_View view) {
-		this.view = view;
 	}
 
 	@Override

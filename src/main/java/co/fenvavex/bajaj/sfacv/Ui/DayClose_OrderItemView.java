@@ -102,7 +102,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 	static boolean hasInvalidItem;
 	static float totalAmount;
 	/**
-	 * Set before leaving for the add-item screen and read when this screen is created again.
+	 * Set before leaving for the add-item screen and read when it returns or this screen is
+	 * created again.
 	 * Because it is static, it survives finish() and the creation of a new activity.
 	 */
 	static boolean fromAddItem = false;
@@ -1043,7 +1044,7 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request code 2 with RESULT_OK reloads the rows, but only when coming back from adding
+		// Request code 2 reloads the rows, but only when coming back from adding
 		// items.
 		if (requestCode == 2) {
 
@@ -1102,8 +1103,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 			}
 			break;
 
-		// Clears the cart and opens the add-item screen. This screen is finished, and the static
-		// flag tells the next instance to merge in the new items.
+		// Clears the cart and opens the add-item screen. This screen stays open, and the static
+		// flag tells onActivityResult to merge in the new items.
 		case R.id.tv_add_item:
 
 			fromAddItem = true;
@@ -1112,7 +1113,6 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 			Intent intent = new Intent(getApplicationContext(),
 					PartsSearchActivity.class);
 			startActivityForResult(intent, 2);
-			// stays open: the cart's items are merged in onActivityResult
 
 			break;
 

@@ -333,8 +333,6 @@ public class DayClose_OrderList extends Activity implements View.OnClickListener
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Starts the activity from the application context. Android then requires
-            // FLAG_ACTIVITY_NEW_TASK, which is not set here, and the call throws without it.
             Intent intent = new Intent(appContext, DayClose_OrderItemView.class);
             Log.e("ProdNAMEEE", "ProdNAME -- " + orders.get(position).getRetailerName());
             intent.putExtra("Name", orders.get(position).getRetailerName());

@@ -2,12 +2,10 @@ package co.fenvavex.bajaj.sfacv.Ui;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,7 +19,6 @@ import android.widget.Toast;
 import co.fenvavex.bajaj.sfacv.R;
 import co.fenvavex.bajaj.sfacv.API.ApiClient;
 import co.fenvavex.bajaj.sfacv.Sync.LatLongUpdateService;
-import co.fenvavex.bajaj.sfacv.Sync.PartAvgService;
 
 import app.api.NetworkRequester;
 import app.api.Order;
@@ -377,16 +374,8 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
             } else {
                 builder.setMessage(Html.fromHtml(message));
             }
-            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
-                    dialog.cancel();
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUrl.BASE_APPLICATION_URL)));
-                    } catch (ActivityNotFoundException ae) {
-                        Toast.makeText(getApplicationContext(), "No Application found", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            }).setNegativeButton("Discard", new DeshboardCancelClickListener(Desh_board_view.this));
+            builder.setPositiveButton("Update", new UpdateClickListener(Desh_board_view.this))
+                    .setNegativeButton("Discard", new DeshboardCancelClickListener(Desh_board_view.this));
             builder.show();
         } catch (Exception e) {
             e.printStackTrace();

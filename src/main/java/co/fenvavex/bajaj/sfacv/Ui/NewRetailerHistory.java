@@ -36,12 +36,13 @@ public class NewRetailerHistory extends Activity {
 	RetailerHistoryAdapter adapter;
 	ListView retailerList;
 	TextView emptyView;
-	String date;
 
 	private void loadRetailers() {
 		RetailerDatabase retailerDatabase = new RetailerDatabase(getApplicationContext());
 		retailers.clear();
-		date = AppPrefs.getOrderDate(this);
+		// As in the other day-close tabs, the list is for the stored order date, not the "date"
+		// extra of the tab intent.
+		String date = AppPrefs.getOrderDate(this);
 		retailers.addAll(retailerDatabase.getNewRetailersByDate(date));
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(retailers.size() > 0 ? View.GONE : View.VISIBLE);
@@ -52,12 +53,6 @@ public class NewRetailerHistory extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newretailer_history);
 
-		// As in the other day-close tabs, the stored order date wins over the "date" extra.
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			date = extras.getString("date");
-		}
-		date = AppPrefs.getOrderDate(this);
 		retailers = new ArrayList<NewRetailer>();
 		retailerList = (ListView) findViewById(R.id.lvNewRetailer);
 		emptyView = (TextView) findViewById(R.id.tvNoRetailer);

@@ -296,7 +296,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 							// cartItems is replaced by the search results, so later code that
 							// reads cartItems sees these results.
 							cartItems = searchCartItems(
-									query, "dummy");
+									query);
 							partdatabase.closeDatabase();
 							cartAdapter.setData(cartItems);
 							cartAdapter.notifyDataSetChanged();
@@ -335,10 +335,9 @@ public class OrderViewActivity extends BasePermissionActivity {
 	}
 
 	/**
-	 * Cart lines whose part number matches a LIKE pattern such as "%12%" (case ignored); the
-	 * second argument is not used.
+	 * Cart lines whose part number matches a LIKE pattern such as "%12%" (case ignored).
 	 */
-	ArrayList<Cart> searchCartItems(String pattern, String unused) {
+	ArrayList<Cart> searchCartItems(String pattern) {
 		String text = pattern.replace("%", "").toLowerCase();
 		ArrayList<Cart> found = new ArrayList<Cart>();
 		ArrayList<Cart> all = cartHelper.getAllItems();

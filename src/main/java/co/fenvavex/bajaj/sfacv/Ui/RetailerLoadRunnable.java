@@ -3,11 +3,6 @@ package co.fenvavex.bajaj.sfacv.Ui;
 import android.database.DatabaseUtils;
 import android.view.View;
 
-import java.util.ArrayList;
-
-import app.model.Schedule;
-import app.storage.ScheduleDbHelper;
-
 /**
  * Refills the retailer list from the database: on the today tab only the retailers whose
  * locality is planned for the chosen day, otherwise all of them.
@@ -25,10 +20,7 @@ class RetailerLoadRunnable implements Runnable {
             if (activity.showTodayOnly) {
                 // The plan is read again each time, so a day picked in the dialog takes effect.
                 activity.schedules.clear();
-                ArrayList<Schedule> daySchedules = new ScheduleDbHelper(activity).getSchedulesByDay(activity.currentDay);
-                if (daySchedules != null) {
-                    activity.schedules.addAll(daySchedules);
-                }
+                activity.loadSchedule(activity.currentDay);
                 // Quoted, comma separated locality ids, e.g. '12','15'.
                 String localities = "";
                 for (int i = 0; i < activity.schedules.size(); i++) {

@@ -21,6 +21,9 @@ class RetailerOrderItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         Intent intent = new Intent(view.getApplicationContext(), DayClose_OrderItemView.class);
         Log.e("OrderID", "Error" + view.orders.get(position).getOrderId());
+        // Concatenating with "" sends the order number as a String extra whatever its type.
+        intent.putExtra("OrderNumber", "" + view.orders.get(position).getOrderId());
+        intent.putExtra("Date", view.orders.get(position).getDate());
         // The item view reads the order as "orderDetails" (an OrderHistory); its items are found
         // by the order number.
         OrderHistory order = new OrderHistory();

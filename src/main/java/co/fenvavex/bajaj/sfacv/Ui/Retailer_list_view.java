@@ -90,7 +90,7 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 	 * Appends to schedules without clearing it first, so calling this twice for the same day
 	 * duplicates entries.
 	 */
-	private void loadSchedule(String day) {
+	void loadSchedule(String day) {
 		ScheduleDbHelper db = new ScheduleDbHelper(this);
 		schedules.addAll(db.getSchedulesByDay(day));
 		Log.e("scheduleViewData -- ", "" + schedules.toString());

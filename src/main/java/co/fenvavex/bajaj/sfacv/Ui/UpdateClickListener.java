@@ -1,5 +1,6 @@
 package co.fenvavex.bajaj.sfacv.Ui;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,9 +11,9 @@ import android.widget.Toast;
  * "Update" button of the update dialog: opens the app's store page.
  */
 class UpdateClickListener implements DialogInterface.OnClickListener {
-    final RetailerDashBoardView dashBoard;
+    final Activity dashBoard;
 
-    UpdateClickListener(RetailerDashBoardView dashBoard) {
+    UpdateClickListener(Activity dashBoard) {
         this.dashBoard = dashBoard;
     }
 

@@ -1,6 +1,7 @@
 package co.fenvavex.bajaj.sfacv.Ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,15 @@ public class RetailerSideJobsTest extends AppTestBase {
 		return null;
 	}
 
+	private static boolean downloadStarted() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof ProgressDialog) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private RetailerDashBoardView openSyncedDashboard() {
 		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
 		waitFor(this::synced);
@@ -114,7 +124,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void job1_firstOpenOfDayFillsStores_syncDialogRerunsChosen_offlineNothingStarts() {
+	public void job1_firstOpenOfDayFillsStores_syncDialogRerunsOnlyTheChosenSet() {
 		RetailerDashBoardView dash = openSyncedDashboard();
 		assertEquals("Clutch", part("JA521001").getCategory());
 		assertTrue(part("JF400200").isFocusPart());
@@ -127,9 +137,9 @@ public class RetailerSideJobsTest extends AppTestBase {
 		AlertDialog sync = dialogTitled("Select to Sync ");
 		shadowOf(sync).clickOnItem(3);
 		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		waitFor(() -> new DistributorDb(ctx).getAllDistributors().size() == 2);
-		idleFor(300);
+		Dialog progress = ShadowDialog.getLatestDialog(); // closes once every started download is done
+		waitFor(() -> !progress.isShowing());
+		assertEquals(2, new DistributorDb(ctx).getAllDistributors().size());
 		assertEquals(1, new OrderHistoryDb2(ctx).getBackOrders().size());
 	}
 
@@ -138,7 +148,8 @@ public class RetailerSideJobsTest extends AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		RetailerDashBoardView dash = Robolectric.buildActivity(RetailerDashBoardView.class).setup().get();
-		idleFor(300);
+		idle();
+		assertFalse(downloadStarted()); // every download shows its progress dialog when it starts
 		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
 		assertNull(part("JA521001"));
 
@@ -149,8 +160,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("Network Not Available . Please connect it now", ShadowToast.getTextOfLatestToast());
-		idleFor(300);
-		assertEquals(0, new DistributorDb(ctx).getAllDistributors().size());
+		assertFalse(downloadStarted());
 	}
 
 	@Test
@@ -174,7 +184,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 		PartsSearchActivity search = Robolectric.buildActivity(PartsSearchActivity.class, searchIntent).setup().get();
 		waitFor(() -> search.progressBar.getVisibility() == View.GONE);
 		search.searchEdit.setText("JA521001");
-		idleFor(1200); // the search runs one second after typing
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search runs one second after typing
 		RecyclerView parts = search.findViewById(R.id.lv_product);
 		parts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -220,9 +220,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * A JSON POST with the loyalty service's Basic authorization.
+	 * A JSON POST with the loyalty service's Basic authorization; the gift screens send theirs
+	 * through it too.
 	 */
-	private okhttp3.Request post(String url, JSONObject object) {
+	public static okhttp3.Request post(String url, JSONObject object) {
 		byte[] data = null;
 		try {
 			data = ("YOUR_USERNAME" + ":" + "YOUR_PASSWORD").getBytes("UTF-8");

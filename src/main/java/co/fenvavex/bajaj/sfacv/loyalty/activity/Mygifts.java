@@ -2,7 +2,6 @@ package co.fenvavex.bajaj.sfacv.loyalty.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -13,7 +12,6 @@ import app.util.AppUtils;
 
 import co.fenvavex.bajaj.sfacv.R;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,12 +60,6 @@ public class Mygifts extends AppCompatActivity {
 	 * Fetches the gifts of one category; GiftListListener fills the lists.
 	 */
 	void getData(String category) {
-		byte[] data = null;
-		try {
-			data = ("YOUR_USERNAME" + ":" + "YOUR_PASSWORD").getBytes("UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 		JSONObject object = new JSONObject();
 		try {
 			object.put("mobile_no", AppUtils.getPreference(getApplicationContext(), "mobile_no"));
@@ -75,11 +67,6 @@ public class Mygifts extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
-		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-		builder.url(AppConfig.loyaltyUrl + "gift/giftlist");
-		builder.addHeader("Authorization", "Basic " + Base64.encodeToString(data, Base64.NO_WRAP));
-		builder.post(okhttp3.RequestBody.create(JSON, object.toString()));
 
 		this.category = category;
 		// The lists were just cleared, so the old rows go at once.
@@ -87,6 +74,6 @@ public class Mygifts extends AppCompatActivity {
 
 		ServerRequest serverRequests = new ServerRequest();
 		serverRequests.setResultCallback(new GiftListListener(this, category));
-		serverRequests.fetch(this, builder.build());
+		serverRequests.fetch(this, MainActivity.post(AppConfig.loyaltyUrl + "gift/giftlist", object));
 	}
 }
