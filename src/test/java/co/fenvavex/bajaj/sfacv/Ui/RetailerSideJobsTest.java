@@ -138,7 +138,8 @@ public class RetailerSideJobsTest extends AppTestBase {
 		shadowOf(sync).clickOnItem(3);
 		sync.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog(); // closes once every started download is done
-		waitFor(() -> !progress.isShowing());
+		// A task of an earlier screen may close the shared dialog early: wait for this task's own flag too.
+		waitFor(() -> dash.distributorDownloaded && !progress.isShowing());
 		assertEquals(2, new DistributorDb(ctx).getAllDistributors().size());
 		assertEquals(1, new OrderHistoryDb2(ctx).getBackOrders().size());
 	}
