@@ -29,7 +29,6 @@ import app.gps.AppConfig;
 import app.gps.BasePermissionActivity;
 import app.gps.JsonFetcher;
 import app.model.Invoice;
-import app.model.PartKit;
 import app.model.Product;
 import app.model.RetailerAvgMTD;
 import app.model.Schedule;
@@ -486,18 +485,7 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
             }
             ArrayList<Product> productList = new ArrayList<Product>();
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject json_data = jArray.getJSONObject(i);
-                Product product = new Product();
-                product.setCategory(json_data.getString("part_category"));
-                product.setId(json_data.getString("part_number"));
-                product.setModel(json_data.getString("part_products"));
-                product.setName(json_data.getString("part_name"));
-                if (json_data.has("hsn_code")) {
-                    product.setHsnNumber(json_data.getString("hsn_code"));
-                }
-                product.setUnitPrice(json_data.getString("mrp"));
-                product.setAlternativePart(json_data.getString("alternate_parts"));
-                productList.add(product);
+                productList.add(RetailerDashBoardView.partFromJson(jArray.getJSONObject(i)));
             }
             dataStore.saveParts(productList);
             if (jArray.length() < partsPageSize) {
@@ -519,36 +507,7 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
             }
             ArrayList<Product> productList = new ArrayList<Product>();
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject json_data = jArray.getJSONObject(i);
-                Product product = new Product();
-                product.setId(json_data.getString("part_number"));
-                if (json_data.has("associated_categories_str")) {
-                    String associatedParts = json_data.getJSONArray("associated_categories_str").toString().replaceAll("\"", "'");
-                    String modifiedAssociatedParts = associatedParts.substring(1, associatedParts.length() - 1);
-                    product.setAssociatePartsIds(modifiedAssociatedParts);
-                    product.setType(TextUtils.isEmpty(modifiedAssociatedParts) ? 1 : 2);
-                }
-                if (json_data.has("kit_part")) {
-                    JSONArray jKitArray = json_data.getJSONArray("kit_part");
-                    ArrayList<PartKit> kitList = new ArrayList<PartKit>();
-                    for (int j = 0; j < jKitArray.length(); j++) {
-                        product.setKitParts(true);
-                        JSONObject kitJson_data = jKitArray.getJSONObject(j);
-                        PartKit newKit = new PartKit();
-                        newKit.setPartId(product.getId());
-                        newKit.setKitPartId(kitJson_data.getString("kit_part_number"));
-                        try {
-                            newKit.setKitPartQty(Integer.parseInt(kitJson_data.getString("quantity")));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        newKit.setKitPartName(kitJson_data.getString("kit_description"));
-                        newKit.setMrp(kitJson_data.getString("mrp"));
-                        kitList.add(newKit);
-                    }
-                    dataStore.saveKits(kitList, product.getId());
-                }
-                productList.add(product);
+                productList.add(RetailerDashBoardView.associatedPartFromJson(jArray.getJSONObject(i), dataStore));
             }
             dataStore.updatePartTypes(productList);
             if (jArray.length() < partsPageSize) {

@@ -48,6 +48,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -428,23 +429,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             }
             ArrayList<Product> productList = new ArrayList<Product>();
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject json_data = jArray.getJSONObject(i);
-                Product product = new Product();
-                product.setCategory(json_data.getString("part_category"));
-                product.setId(json_data.getString("part_number"));
-                product.setModel(json_data.getString("part_products"));
-                product.setName(json_data.getString("part_name"));
-
-
-                if (json_data.has("hsn_code")) {
-                    product.setHsnNumber(json_data.getString("hsn_code"));
-                    Log.e("TIMESTAMP_PARTS", " hsn_code -- : " + json_data.getString("hsn_code"));
-                }
-
-                product.setUnitPrice(json_data.getString("mrp"));
-                product.setAlternativePart(json_data.getString("alternate_parts"));
-                productList.add(product);
-
+                productList.add(partFromJson(jArray.getJSONObject(i)));
             }
             dataStore.saveParts(productList);
 
@@ -475,6 +460,84 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             Log.e("Exception", "Part JSON ==========   " + e2.toString());
             e2.printStackTrace();
         }
+    }
+
+
+    /**
+     * One row of the parts reply as a Product. Desh_board_view reads the same reply.
+     */
+    static Product partFromJson(JSONObject json_data) throws JSONException {
+        Product product = new Product();
+        product.setCategory(json_data.getString("part_category"));
+        product.setId(json_data.getString("part_number"));
+        product.setModel(json_data.getString("part_products"));
+        product.setName(json_data.getString("part_name"));
+
+
+        if (json_data.has("hsn_code")) {
+            product.setHsnNumber(json_data.getString("hsn_code"));
+            Log.e("TIMESTAMP_PARTS", " hsn_code -- : " + json_data.getString("hsn_code"));
+        }
+
+        product.setUnitPrice(json_data.getString("mrp"));
+        product.setAlternativePart(json_data.getString("alternate_parts"));
+        return product;
+    }
+
+    /**
+     * One row of the associated parts reply: its associated categories and type on a Product,
+     * and its kits saved to dataStore. Desh_board_view reads the same reply.
+     */
+    static Product associatedPartFromJson(JSONObject json_data, PartsDatabase dataStore) throws JSONException {
+        Product product = new Product();
+        product.setId(json_data.getString("part_number"));
+        if (json_data.has("associated_categories_str")) {
+            JSONArray jsonArray = json_data.getJSONArray("associated_categories_str");
+            Log.e("jsonArray", "jsonArray --------------- " + jsonArray.toString());
+            // Double quotes become single quotes, and the outer brackets are removed.
+            // Example: ["A","B"] becomes 'A','B'.
+            String associatedParts = jsonArray.toString().replaceAll("\"", "'");
+            // Strip the surrounding brackets of the JSON array text
+            String modifiedAssociatedParts = associatedParts.toString().substring(1, associatedParts.length() - 1);
+            Log.e("jsonArray", "jsonArray ---------RRRRR------ " + associatedParts.toString());
+            product.setAssociatePartsIds(modifiedAssociatedParts);
+            product.setType(2);
+
+            // An empty array "[]" leaves an empty string, which gives type 1. Any listed
+            // category gives type 2. A part without the key keeps its default type.
+            if (TextUtils.isEmpty(modifiedAssociatedParts)) {
+                product.setType(1);
+            }
+        }
+
+        if (json_data.has("kit_part")) {
+            JSONArray jKitArray = json_data.getJSONArray("kit_part");
+            ArrayList<PartKit> kitList = new ArrayList<PartKit>();
+            for (int j = 0; j < jKitArray.length(); j++) {
+                // The kit flag is set only when there is at least one kit entry.
+                product.setKitParts(true);
+                JSONObject kitJson_data = jKitArray.getJSONObject(j);
+                PartKit newKit = new PartKit();
+                newKit.setPartId(product.getId());
+                newKit.setKitPartId(kitJson_data.getString("kit_part_number"));
+
+                try {
+                    // A non-numeric quantity is logged. The kit is still saved, with the
+                    // quantity left unset.
+                    newKit.setKitPartQty(Integer.parseInt(kitJson_data.getString("quantity")));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                newKit.setKitPartName(kitJson_data.getString("kit_description"));
+                newKit.setMrp(kitJson_data.getString("mrp"));
+                kitList.add(newKit);
+                Log.e("KKKK", "KKKKKKKKKKKKKKKKKKKKKKK + : " + newKit);
+
+            }
+            // Kits are saved per part, keyed by the part number.
+            dataStore.saveKits(kitList, product.getId());
+        }
+        return product;
     }
 
 
@@ -550,58 +613,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             }
             ArrayList<Product> productList = new ArrayList<Product>();
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject json_data = jArray.getJSONObject(i);
-                Product product = new Product();
-                product.setId(json_data.getString("part_number"));
-                if (json_data.has("associated_categories_str")) {
-                    JSONArray jsonArray = json_data.getJSONArray("associated_categories_str");
-                    Log.e("jsonArray", "jsonArray --------------- " + jsonArray.toString());
-                    // Double quotes become single quotes, and the outer brackets are removed.
-                    // Example: ["A","B"] becomes 'A','B'.
-                    String associatedParts = jsonArray.toString().replaceAll("\"", "'");
-                    // Strip the surrounding brackets of the JSON array text
-                    String modifiedAssociatedParts = associatedParts.toString().substring(1, associatedParts.length() - 1);
-                    Log.e("jsonArray", "jsonArray ---------RRRRR------ " + associatedParts.toString());
-                    product.setAssociatePartsIds(modifiedAssociatedParts);
-                    product.setType(2);
-
-                    // An empty array "[]" leaves an empty string, which gives type 1. Any listed
-                    // category gives type 2. A part without the key keeps its default type.
-                    if (TextUtils.isEmpty(modifiedAssociatedParts)) {
-                        product.setType(1);
-                    }
-                }
-
-                if (json_data.has("kit_part")) {
-                    JSONArray jKitArray = json_data.getJSONArray("kit_part");
-                    ArrayList<PartKit> kitList = new ArrayList<PartKit>();
-                    for (int j = 0; j < jKitArray.length(); j++) {
-                        // The kit flag is set only when there is at least one kit entry.
-                        product.setKitParts(true);
-                        JSONObject kitJson_data = jKitArray.getJSONObject(j);
-                        PartKit newKit = new PartKit();
-                        newKit.setPartId(product.getId());
-                        newKit.setKitPartId(kitJson_data.getString("kit_part_number"));
-
-                        try {
-                            // A non-numeric quantity is logged. The kit is still saved, with the
-                            // quantity left unset.
-                            newKit.setKitPartQty(Integer.parseInt(kitJson_data.getString("quantity")));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        newKit.setKitPartName(kitJson_data.getString("kit_description"));
-                        newKit.setMrp(kitJson_data.getString("mrp"));
-                        kitList.add(newKit);
-                        Log.e("KKKK", "KKKKKKKKKKKKKKKKKKKKKKK + : " + newKit);
-
-                    }
-                    // Kits are saved per part, keyed by the part number.
-                    dataStore.saveKits(kitList, product.getId());
-                }
-
-                productList.add(product);
-
+                productList.add(associatedPartFromJson(jArray.getJSONObject(i), dataStore));
             }
             // This updates type and associated IDs on rows already stored by downloadParts.
             dataStore.updatePartTypes(productList);
