@@ -382,7 +382,7 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Returns every invoice row. Collection date, remarks and period are left unset on the models.
+     * Returns every invoice row. Collection date and remarks are left unset on the models.
      */
     public ArrayList<Invoice> getAllInvoices() {
         try {
@@ -407,6 +407,7 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
                     invoice.setCollectedAmount(cursor.getString(cursor.getColumnIndexOrThrow("collected_amount")));
                     invoice.setInvoiceStatus(cursor.getString(cursor.getColumnIndexOrThrow("invoice_status")));
                     invoice.setCash(cursor.getString(cursor.getColumnIndexOrThrow("invoice_paid_by_cash")));
+                    invoice.setTimePeriod(cursor.getString(cursor.getColumnIndexOrThrow("period")));
                     invoice.setCheque(cursor.getString(cursor.getColumnIndexOrThrow("invoice_paid_by_cheque")));
                     invoices.add(invoice);
                 } while(cursor.moveToNext());
@@ -531,7 +532,7 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
 
     /**
      * Returns all invoices for the retailer, including those with zero balance, in no set order.
-     * Period is filled, but remarks and collection date are not.
+     * Period and remarks (the collected total) are filled, but collection date is not.
      */
     public ArrayList<Invoice> getInvoicesByRetailer(String id) {
 
@@ -559,6 +560,7 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
                     invoice.setInvoiceStatus(cursor.getString(cursor.getColumnIndexOrThrow("invoice_status")));
                     invoice.setCash(cursor.getString(cursor.getColumnIndexOrThrow("invoice_paid_by_cash")));
                     invoice.setTimePeriod(cursor.getString(cursor.getColumnIndexOrThrow("period")));
+                    invoice.setRemarks(cursor.getString(cursor.getColumnIndexOrThrow("collection_amount")));
                     invoice.setCheque(cursor.getString(cursor.getColumnIndexOrThrow("invoice_paid_by_cheque")));
                     invoices.add(invoice);
 

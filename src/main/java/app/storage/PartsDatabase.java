@@ -139,6 +139,9 @@ public class PartsDatabase extends SQLiteOpenHelper {
                     Product product = new Product();
                     product.setId(cursor.getString(cursor.getColumnIndexOrThrow("Id")));
                     product.setName(cursor.getString(cursor.getColumnIndexOrThrow("proName")));
+                    product.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("proCategory")));
+                    product.setModel(cursor.getString(cursor.getColumnIndexOrThrow("proModel")));
+                    product.setSubCategory(cursor.getString(cursor.getColumnIndexOrThrow("proSubCategory")));
                     product.setUnitPrice(cursor.getString(cursor.getColumnIndexOrThrow("proUnitPrice")));
                     product.setQuantity(cursor.getString(cursor.getColumnIndexOrThrow("product_quantity")));
                     product.setSubTotal(cursor.getString(cursor.getColumnIndexOrThrow("product_sub_total")));
@@ -199,6 +202,9 @@ public class PartsDatabase extends SQLiteOpenHelper {
                     Product product = new Product();
                     product.setId(cursor.getString(cursor.getColumnIndexOrThrow("Id")));
                     product.setName(cursor.getString(cursor.getColumnIndexOrThrow("proName")));
+                    product.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("proCategory")));
+                    product.setModel(cursor.getString(cursor.getColumnIndexOrThrow("proModel")));
+                    product.setSubCategory(cursor.getString(cursor.getColumnIndexOrThrow("proSubCategory")));
                     product.setUnitPrice(cursor.getString(cursor.getColumnIndexOrThrow("proUnitPrice")));
                     product.setQuantity(cursor.getString(cursor.getColumnIndexOrThrow("product_quantity")));
                     product.setSubTotal(cursor.getString(cursor.getColumnIndexOrThrow("product_sub_total")));
@@ -442,6 +448,9 @@ public class PartsDatabase extends SQLiteOpenHelper {
                     Product product = new Product();
                     product.setId(cursor.getString(cursor.getColumnIndexOrThrow("Id")));
                     product.setName(cursor.getString(cursor.getColumnIndexOrThrow("proName")));
+                    product.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("proCategory")));
+                    product.setModel(cursor.getString(cursor.getColumnIndexOrThrow("proModel")));
+                    product.setSubCategory(cursor.getString(cursor.getColumnIndexOrThrow("proSubCategory")));
                     product.setUnitPrice(cursor.getString(cursor.getColumnIndexOrThrow("proUnitPrice")));
 
                     loadAverages(product);
@@ -509,7 +518,7 @@ public class PartsDatabase extends SQLiteOpenHelper {
         values.put("part_type", product.getType());
         values.put("focus_part", product.isFocusPart() ? 1 : 0);
 
-        if (database == null) {
+        if (database == null || !database.isOpen()) {
             database = this.getWritableDatabase();
         }
 
@@ -1368,6 +1377,9 @@ public class PartsDatabase extends SQLiteOpenHelper {
                     Product product = new Product();
                     product.setId(cursor.getString(cursor.getColumnIndexOrThrow("Id")));
                     product.setName(cursor.getString(cursor.getColumnIndexOrThrow("proName")));
+                    product.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("proCategory")));
+                    product.setModel(cursor.getString(cursor.getColumnIndexOrThrow("proModel")));
+                    product.setSubCategory(cursor.getString(cursor.getColumnIndexOrThrow("proSubCategory")));
                     product.setUnitPrice(cursor.getString(cursor.getColumnIndexOrThrow("proUnitPrice")));
                     product.setQuantity(cursor.getString(cursor.getColumnIndexOrThrow("product_quantity")));
                     product.setSubTotal(cursor.getString(cursor.getColumnIndexOrThrow("product_sub_total")));

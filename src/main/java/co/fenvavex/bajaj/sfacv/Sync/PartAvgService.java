@@ -164,8 +164,9 @@ public class PartAvgService extends Service {
 
 		dbHelper.savePartAverages(avgParts);
 
-		// After a full page the offset moves up by 200, for example from 400 to 600.
-		partOffset += pageLimit;
+		// The offset moves up by the rows of this page: after a full page by 200, for example
+		// from 400 to 600, and after the last page it is the number of rows stored.
+		partOffset += avgParts.size();
 
 		// A page shorter than the limit means the end has been reached; an exactly full last page
 		// needs one more fetch that returns fewer rows.
@@ -173,8 +174,8 @@ public class PartAvgService extends Service {
 
 			showNotification("SFA CV Part Avg Sync", partOffset
 					+ "  parts Sync Completed");
-			// On completion the saved offset is left as it was, and only the download-done flag is
-			// set.
+			// On completion the saved offset goes back to 0, so the next sync refreshes every page.
+			AppPrefs.setInt(getApplicationContext(), "AVG_PARTS_OFFSET", 0);
 			AppPrefs.setPartsAvgDownload(getApplicationContext(), true);
 			stopForeground(true);
 			stopSelf();
@@ -238,7 +239,8 @@ public class PartAvgService extends Service {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				this, CHANNEL_ID).setContentTitle("SFA CV")
 				.setTicker("SFA CV").setContentText("SFA")
-				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true);
+				.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true)
+				.setContentIntent(pendingIntent);
 		notification = mBuilder.build();
 
 		// Id 3223333 differs from the status id 100, so the two notifications are separate.

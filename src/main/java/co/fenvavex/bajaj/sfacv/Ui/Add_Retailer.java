@@ -701,7 +701,6 @@ public class Add_Retailer extends BasePermissionActivity implements
 
 
 			retailerJson.put("landline",landlineField.getText().toString());
-			retailerModel.setShopNumber(landlineField.getText().toString());
  			Date d = new Date();
 			String s = new SimpleDateFormat("dd-MM-yyyy").format(d);
 			retailerModel.setDate(s);

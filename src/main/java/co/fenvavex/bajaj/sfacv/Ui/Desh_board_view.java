@@ -541,6 +541,7 @@ public class Desh_board_view extends BasePermissionActivity implements View.OnCl
                     inv.setInvoiceId(json_data.getString("invoice_id"));
                     inv.setInvoiceAmount(json_data.getString("outstanding"));
                     inv.setInvoiceDate(json_data.getString("invoice_date"));
+                    inv.setTimePeriod(RetailerDashBoardView.invoiceAgeDays(inv.getInvoiceDate()));
                     inv.setCollectedAmount(json_data.has("collected_amount") ? json_data.getString("collected_amount") : "0");
                     inv.setInvoiceBalance(TextUtils.isEmpty(inv.getInvoiceAmount()) || TextUtils.isEmpty(inv.getCollectedAmount()) ? inv.getInvoiceAmount() : String.valueOf((Float.parseFloat(inv.getInvoiceAmount())) - Float.parseFloat(inv.getCollectedAmount())));
                     inv.setRetailerId(json_data.getString("retailer_id"));

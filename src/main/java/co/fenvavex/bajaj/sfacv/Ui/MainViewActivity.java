@@ -403,11 +403,7 @@ public class MainViewActivity extends BasePermissionActivity {
         }
         // Only shows a prompt; a disabled GPS does not block login.
         checkGpsEnabled();
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver();
-        // Registered here but unregistered in onStop, so after the activity is stopped and resumed
-        // no connectivity updates arrive.
-        registerReceiver(connectivityReceiver, filter);
 
         String[] perms = {
                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
@@ -416,8 +412,6 @@ public class MainViewActivity extends BasePermissionActivity {
 
         // The request code 20 comes back through onPermissionsGranted, which does nothing.
         super.requestAppPermissions(perms, R.string.accept, 20);
-        // The views used by checkInternetConnection are bound after the receiver is registered. A
-        // broadcast delivered before these lines would touch null fields.
         internetStatusText = (TextView) findViewById(R.id.tv_internt_tab);
 
         userNameInput = (EditText) findViewById(R.id.etUserName);
@@ -552,6 +546,15 @@ public class MainViewActivity extends BasePermissionActivity {
 
         // Runs on every resume, in addition to the manual trigger.
         checkForAppUpdate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registered on each start, as onStop unregisters it; the banner is brought up to date.
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(connectivityReceiver, filter);
+        checkInternetConnection(this);
     }
 
     @Override

@@ -242,12 +242,8 @@ public class OrderViewActivity extends BasePermissionActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						// The order is stored as PENDING before validateOrder runs, so the save
-						// happens whether or not the order is valid. Validation decides only
-						// whether the toast appears and the screen closes.
-						submitOrder("PENDING");
-
 							if (validateOrder()) {
+								submitOrder("pending");
 
 								Toast toast = Toast.makeText(
 										getApplicationContext(),

@@ -795,6 +795,11 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         searchFilter.setMasterAdded(true);
         localStorage.insertOrderCheck(searchFilter);
         Log.e("OrderCkeck", "-===--==-====-=-=-=-=-=- " + searchFilter.toString());
+        // A part picked in Add item is shown as a search for it would show it.
+        String brandProductId = getIntent().getStringExtra("brandProductId");
+        if (!TextUtils.isEmpty(brandProductId)) {
+            searchEdit.setText(brandProductId);
+        }
     }
 
     @Override

@@ -41,11 +41,13 @@ import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -464,6 +466,15 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
 
 
     /**
+     * An invoice's age in days, today less its "YYYY-MM-DD" date, as the period the ageing
+     * columns read. Desh_board_view's invoice download sets it too.
+     */
+    static String invoiceAgeDays(String invoiceDate) throws ParseException {
+        long start = new SimpleDateFormat("yyyy-MM-dd").parse(invoiceDate).getTime();
+        return String.valueOf(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - start));
+    }
+
+    /**
      * One row of the parts reply as a Product. Desh_board_view reads the same reply.
      */
     static Product partFromJson(JSONObject json_data) throws JSONException {
@@ -790,6 +801,7 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
                     inv.setInvoiceId(json_data.getString("invoice_id"));
                     inv.setInvoiceAmount(json_data.getString("outstanding"));
                     inv.setInvoiceDate(json_data.getString("invoice_date"));
+                    inv.setTimePeriod(invoiceAgeDays(inv.getInvoiceDate()));
                     // A missing collected amount counts as "0". The balance is outstanding minus
                     // collected, as a float string. Example: "1500" and "500" give "1000.0". If
                     // either value is empty, the balance is the outstanding amount unchanged.

@@ -49,6 +49,8 @@ public class StockActivity extends Activity implements ResultCallback {
     StockAdapter adapter;
     EditText searchEdit;
     TextView emptyView;
+    RecyclerView recyclerView;
+    LinearLayoutManager layoutManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +58,11 @@ public class StockActivity extends Activity implements ResultCallback {
         setContentView(R.layout.activity_stock);
         dataStore = new PartsDatabase(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvStock);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView = (RecyclerView) findViewById(R.id.rvStock);
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new StockAdapter(this, stockList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new StockEndlessScrollListener(this, layoutManager));
 
         emptyView = (TextView) findViewById(R.id.tvNoStock);
         searchEdit = (EditText) findViewById(R.id.etSearchStock);
@@ -72,6 +73,11 @@ public class StockActivity extends Activity implements ResultCallback {
         findViewById(R.id.ivScan).setOnClickListener(new StockQrScanClickListener(this));
 
         new LoadStockTask().execute();
+        // A part picked in Add item is shown as a search for it would show it.
+        String brandProductId = getIntent().getStringExtra("brandProductId");
+        if (!TextUtils.isEmpty(brandProductId)) {
+            searchEdit.setText(brandProductId);
+        }
     }
 
     /**
@@ -136,10 +142,18 @@ public class StockActivity extends Activity implements ResultCallback {
     }
 
     /**
-     * Loads the page of the whole list that starts at offset.
+     * Loads the page of the whole list that starts at offset; a load from offset 0 pages with a
+     * new scroll listener, as the listener keeps the item count of the last load.
      */
     class LoadStockTask extends AsyncTask<String, String, List<Product>> {
         final int pageOffset = offset;
+
+        @Override
+        protected void onPreExecute() {
+            if (pageOffset == 0) {
+                recyclerView.setOnScrollListener(new StockEndlessScrollListener(StockActivity.this, layoutManager));
+            }
+        }
 
         @Override
         protected List<Product> doInBackground(String... params) {
@@ -156,12 +170,20 @@ public class StockActivity extends Activity implements ResultCallback {
     }
 
     /**
-     * Loads the page of the search results for the first argument that starts at offset.
+     * Loads the page of the search results for the first argument that starts at offset; a search
+     * from offset 0 pages with a new listener of its own.
      */
     class SearchStockTask extends AsyncTask<String, String, List<Product>> {
         final StockActivity owner = StockActivity.this;
         final int pageOffset = offset;
         String query;
+
+        @Override
+        protected void onPreExecute() {
+            if (pageOffset == 0) {
+                recyclerView.setOnScrollListener(new StockLoadMoreListener(this, layoutManager));
+            }
+        }
 
         @Override
         protected List<Product> doInBackground(String... params) {

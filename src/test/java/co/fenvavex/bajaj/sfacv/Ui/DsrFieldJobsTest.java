@@ -207,11 +207,11 @@ public class DsrFieldJobsTest extends AppTestBase {
 
 	@Test
 	public void outstandingPutsInvoicesInAgeColumnsWithTheTotal() {
-		InvoiceDatabase invoices = new InvoiceDatabase(app);
-		invoices.saveInvoice(invoice("INV5001", "1500", "12"));
-		invoices.saveInvoice(invoice("INV5002", "2400", "45"));
-		invoices.saveInvoice(invoice("INV5003", "800", "75"));
-		invoices.saveInvoice(invoice("INV5004", "1200", "100"));
+		// The dashboard's invoice download: retailer 1001's invoices are 12, 45, 75 and 100 days old.
+		Desh_board_view dashboard = Robolectric.buildActivity(Desh_board_view.class).setup().get();
+		dashboard.isInvoiceDownload = false;
+		dashboard.new InvoiceDownloadTask().execute();
+		waitFor(() -> dashboard.isInvoiceDownload);
 
 		final OutStanding_Child_View screen = Robolectric.buildActivity(OutStanding_Child_View.class).setup().get();
 		final RecyclerView list = screen.findViewById(R.id.rcl_invoice);
@@ -235,6 +235,11 @@ public class DsrFieldJobsTest extends AppTestBase {
 
 	private Invoicewise_Collection_view openCollection() {
 		new InvoiceDatabase(app).saveInvoice(invoice("INV5001", "1500", "12"));
+		return reopenCollection();
+	}
+
+	/** The collection screen for the stored INV5001, as the outstanding list opens it. */
+	private Invoicewise_Collection_view reopenCollection() {
 		Invoice stored = new InvoiceDatabase(app).getInvoicesByRetailer("1001").get(0);
 		Intent intent = new Intent(app, Invoicewise_Collection_view.class).putExtra("Invoice", stored);
 		return Robolectric.buildActivity(Invoicewise_Collection_view.class, intent).setup().get();
@@ -260,6 +265,25 @@ public class DsrFieldJobsTest extends AppTestBase {
 		String photoUrl = (String) ((Map<?, ?>) cheques.get(0)).get("cheque_image_url");
 		assertNotNull(server().upload(photoUrl.substring(photoUrl.indexOf("/uploads/") + "/uploads/".length())));
 		assertEquals("700.0", new InvoiceDatabase(app).getInvoicesByRetailer("1001").get(0).getInvoiceBalance());
+	}
+
+	@Test
+	public void aSecondCollectionAddsToTheCollectedTotalAsTheServerDoes() {
+		Invoicewise_Collection_view first = openCollection();
+		type(first, R.id.et_cash_payment_mode, "650");
+		click(first, R.id.btn_submit);
+		waitFor(first::isFinishing);
+		Invoicewise_Collection_view second = reopenCollection();
+		type(second, R.id.et_cash_payment_mode, "250");
+		click(second, R.id.btn_submit);
+		waitFor(second::isFinishing);
+
+		Map<String, Object> onServer = server().rows("invoices").stream()
+				.filter(i -> "INV5001".equals(i.get("invoice_id"))).findFirst().get();
+		assertEquals(900.0, ((Number) onServer.get("collected_amount")).doubleValue(), 0.001);
+		Invoice local = new InvoiceDatabase(app).getInvoicesByRetailer("1001").get(0);
+		assertEquals("900.0", local.getCollectedAmount());
+		assertEquals("600.0", local.getInvoiceBalance());
 	}
 
 	@Test
@@ -397,6 +421,7 @@ public class DsrFieldJobsTest extends AppTestBase {
 		type(form, R.id.ed_state, "Maharashtra");
 		type(form, R.id.ed_pincode, "400053");
 		type(form, R.id.ed_retailer_mobilenumber, "9000002001");
+		type(form, R.id.edLandLine, "02226001234");
 		type(form, R.id.edTotalSale, "50000");
 		type(form, R.id.ed_id_card, "PAN123");
 		return form;
@@ -422,6 +447,9 @@ public class DsrFieldJobsTest extends AppTestBase {
 		waitFor(() -> form.isFinishing());
 		Map<String, Object> sent = server().posted("retailer").get(0);
 		assertEquals("Mahesh Auto", sent.get("shop_name"));
+		assertEquals("02226001234", sent.get("landline"));
+		// The model the local new_retailer row is made from keeps the typed shop number.
+		assertTrue(form.retailerModel.toString(), form.retailerModel.toString().contains("shopNumber='12'"));
 		for (String key : new String[] {"shop_photo", "image_url", "identity_url", "signature_url"}) {
 			String url = (String) sent.get(key);
 			assertNotNull(key, url);

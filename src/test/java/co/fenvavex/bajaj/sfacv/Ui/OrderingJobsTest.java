@@ -152,16 +152,23 @@ public class OrderingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void job2_searchByNameAndNumber_setQuantity_addToCart() {
+	public void job2_searchByNameAndNumber_nameAlias_setQuantity_addToCart() {
 		PartsSearchActivity search = openPartsSearch();
+		RecyclerView list = search.findViewById(R.id.lv_product);
 		search(search, "Brake");
 		assertEquals(1, search.parts.size());
 		assertEquals("JA521002", search.parts.get(0).getId());
+		assertTrue(list.isShown());
 		search(search, "JA521001");
 		assertEquals(1, search.parts.size());
 		assertEquals("Clutch Plate", search.parts.get(0).getName());
 
-		RecyclerView list = search.findViewById(R.id.lv_product);
+		layout(list);
+		list.getChildAt(0).findViewById(R.id.tvAliasName).performClick();
+		AlertDialog alias = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(alias).getView()).setText("Clutch");
+		alias.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
 		layout(list);
 		View row = list.getChildAt(0);
 		((EditText) row.findViewById(R.id.edOrderQty)).setText("2");
@@ -251,6 +258,23 @@ public class OrderingJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void job3_saveKeepsNothingUnsigned_thenOnePendingOrderForTheDayClose() throws Exception {
+		putInCart("JA521001", "Clutch Plate", "2", "450");
+		OrderViewActivity cart = Robolectric.buildActivity(OrderViewActivity.class).setup().get();
+		cart.findViewById(R.id.ivSave).performClick();
+		assertFalse(cart.isFinishing());
+		assertEquals(0, new OrderHistoryDb2(ctx).getAllOrders().size());
+
+		sign(cart);
+		cart.findViewById(R.id.ivSave).performClick();
+		assertTrue(cart.isFinishing());
+		String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+		ArrayList<OrderHistory> saved = new OrderHistoryDb2(ctx).getOrdersByStatusAndDate("pending", today);
+		assertEquals(1, saved.size());
+		assertEquals(1, new OrderHistoryDb2(ctx).getOrderItems(saved.get(0).getOrderId()).size());
+	}
+
+	@Test
 	public void job3_emptyCartOrUnsignedDsrOrderIsRefused() {
 		OrderViewActivity empty = Robolectric.buildActivity(OrderViewActivity.class).setup().get();
 		empty.findViewById(R.id.btnPlaceOrder).performClick();
@@ -332,7 +356,9 @@ public class OrderingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void job6_categoryShowsItsParts_pickOpensPartsSearch() {
+	public void job6_categoryShowsItsParts_pickOpensPartsSearchOnThatPart() {
+		// The master tab's rows, once shown, keep their parts' categories.
+		layout(openPartsSearch().findViewById(R.id.lv_product));
 		Activity browse = Robolectric.buildActivity(CategoryActivity.class).setup().get();
 		ListView categories = browse.findViewById(R.id.item_list_modelwise);
 		int clutch = -1;
@@ -355,6 +381,10 @@ public class OrderingJobsTest extends AppTestBase {
 		assertEquals(PartsSearchActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("JA521001", next.getStringExtra("brandProductId"));
 		assertTrue(browse.isFinishing());
+		PartsSearchActivity search = Robolectric.buildActivity(PartsSearchActivity.class, next).setup().get();
+		idleFor(1100);
+		assertEquals(1, search.parts.size());
+		assertEquals("JA521001", search.parts.get(0).getId());
 	}
 
 	@Test

@@ -20,8 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.model.OrderHistory;
-import app.model.OrderHistoryItem;
+import app.model.Invoice;
 import app.model.Product;
 import app.storage.AppPrefs;
 import app.storage.DistributorDb;
@@ -34,9 +33,11 @@ import co.fenvavex.bajaj.sfacv.R;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,9 @@ public class RetailerSideJobsTest extends AppTestBase {
 		RetailerDashBoardView dash = openSyncedDashboard();
 		assertEquals("Clutch", part("JA521001").getCategory());
 		assertTrue(part("JF400200").isFocusPart());
+		// Each invoice keeps its age in days for the ageing columns.
+		assertEquals(Arrays.asList("12", "45", "75", "100"), new InvoiceDatabase(ctx).getAllInvoices().stream()
+				.map(Invoice::getTimePeriod).collect(Collectors.toList()));
 
 		// Sync dialog: only the chosen data set ("Distributor") is fetched again.
 		new DistributorDb(ctx).clearDistributors();
@@ -205,34 +209,21 @@ public class RetailerSideJobsTest extends AppTestBase {
 		assertEquals("JA521001", ((Map<?, ?>) ((List<?>) order.get("order_items")).get(0)).get("part_number"));
 	}
 
-	private void pendingOrder(String id) {
-		OrderHistory o = new OrderHistory();
-		o.setOrderId(id);
-		o.setRetailerId("1001");
-		o.setDistributorId("D01");
-		o.setDate(today);
-		o.setStatus("pending");
-		o.setOrderBy("retailer");
-		o.setTotalQty("1");
-		o.setTotalPrice("900");
-		OrderHistoryItem line = new OrderHistoryItem();
-		line.setOrderId(id);
-		line.setOrderItemId("JA521001");
-		line.setOrderItemName("Clutch Plate");
-		line.setOrderItemQty("2");
-		line.setOrderItemUnitprice("450");
-		line.setOrderItemSubtotal("900");
-		new OrderHistoryDb2(ctx).insertOrderItem(line);
-		new OrderHistoryDb2(ctx).insertOrder(o);
-	}
-
 	@Test
-	public void job3_dayClose_ordersByStatus_pendingUploadAndBecomeOpen() {
+	public void job3_savedOrder_dayClose_ordersByStatus_pendingUploadAndBecomeOpen() {
 		openSyncedDashboard(); // the server's orders of retailer 1001: OPEN, SHIPPED, DLCREATE
-		pendingOrder("O100120990101");
+		Product clutch = part("JA521001");
+		clutch.setQuantity("2");
+		clutch.setSubTotal("900");
+		AppPrefs.setDid(ctx, "D01"); // the distributor picked for this order
+		new OrderHistoryDb(ctx).insertItem(clutch, today, "1001", "D01", "pending");
+		OrderViewActivity cart = Robolectric.buildActivity(OrderViewActivity.class).setup().get();
+		cart.findViewById(R.id.ivSave).performClick();
+		assertTrue(cart.isFinishing());
 
 		RetailerOrderHistory history = Robolectric.buildActivity(RetailerOrderHistory.class).setup().get();
 		assertEquals(1, history.orders.size()); // first shown: the unsent ("pending") orders
+		String saved = history.orders.get(0).getOrderId();
 		history.findViewById(R.id.tv_open).performClick();
 		assertEquals("O4220180104", history.orders.get(0).getOrderId());
 		history.findViewById(R.id.tv_complete).performClick();
@@ -248,10 +239,10 @@ public class RetailerSideJobsTest extends AppTestBase {
 
 		List<Map<String, Object>> posted = server().posted("order");
 		assertEquals(1, posted.size());
-		assertEquals("O100120990101", posted.get(0).get("order_id"));
+		assertEquals(saved, posted.get(0).get("order_id"));
 		boolean stored = false;
 		for (Map<String, Object> o : server().rows("orders")) {
-			stored |= "O100120990101".equals(o.get("order_id")) && "1001".equals(o.get("retailer_id"));
+			stored |= saved.equals(o.get("order_id")) && "1001".equals(o.get("retailer_id"));
 		}
 		assertTrue(stored);
 		history.findViewById(R.id.tv_open).performClick();

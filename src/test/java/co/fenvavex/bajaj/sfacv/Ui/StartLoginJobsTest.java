@@ -25,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -140,8 +141,9 @@ public class StartLoginJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void offlineShowsTheBannerAndDisablesSignIn() {
-		MainViewActivity a = Robolectric.buildActivity(MainViewActivity.class).setup().get();
+	public void offlineShowsTheBannerAndDisablesSignIn_backOnlineAfterTheSettingsEnablesIt() {
+		ActivityController<MainViewActivity> c = Robolectric.buildActivity(MainViewActivity.class).setup();
+		MainViewActivity a = c.get();
 		View banner = a.findViewById(R.id.ll_internet);
 		View signIn = a.findViewById(R.id.btnSingIn);
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -157,8 +159,9 @@ public class StartLoginJobsTest extends AppTestBase {
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		c.pause().stop();
 		shadowOf(cm).setActiveNetworkInfo(wifi);
-		a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		c.restart().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, banner.getVisibility());
 		assertTrue(signIn.isEnabled());

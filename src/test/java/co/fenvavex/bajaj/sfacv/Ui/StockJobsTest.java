@@ -47,10 +47,19 @@ public class StockJobsTest extends AppTestBase {
 		return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tvAvlQty)).getText().toString();
 	}
 
+	/** Scrolls to the end until the list holds the given number of rows. */
+	private static void scrollUntil(StockActivity a, int count) {
+		RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvStock);
+		waitFor(() -> {
+			rv.scrollBy(0, 5000);
+			return rows(a) == count;
+		});
+	}
+
 	@Test
 	public void stockPagesSearchesRefreshesAndScans() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		// The part master the sync stores (the seeded parts) plus more, so there are two pages.
+		// The part master the sync stores (the seeded parts) plus more, so there are three pages.
 		ArrayList<Product> master = new ArrayList<Product>();
 		String[][] seeded = {{"JA521001", "Clutch Plate"}, {"JA521002", "Brake Shoe Set"}, {"JB101010", "Chain Sprocket Kit"},
 				{"JB101011", "Drive Chain"}, {"JB101012", "Rear Sprocket"}, {"JF400100", "Head Lamp Assembly (old)"},
@@ -58,25 +67,32 @@ public class StockJobsTest extends AppTestBase {
 		for (String[] s : seeded) {
 			part(master, s[0], s[1]);
 		}
-		for (int i = 0; i < 8; i++) {
-			part(master, "ZX00" + i, "Filler " + i);
+		for (int i = 10; i < 28; i++) {
+			part(master, "ZX0" + i, "Filler " + i);
 		}
 		new PartsDatabase(ctx).saveParts(master);
 
 		StockActivity a = Robolectric.buildActivity(StockActivity.class).setup().get();
 		waitFor(() -> rows(a) >= 10);
 		RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvStock);
-		rv.scrollBy(0, 5000);
-		waitFor(() -> rows(a) == 15);
+		scrollUntil(a, 25);
 
 		// Refresh downloads the stock and reloads the list.
 		rv.scrollToPosition(0);
 		waitFor(() -> "NA".equals(availableQty(a, 0)));
 		a.findViewById(R.id.ivSync).performClick();
 		waitFor(() -> "40".equals(availableQty(a, 0)));
+		// Paging goes on after the reload, through a search and after it is cleared.
+		scrollUntil(a, 25);
+		EditText search = (EditText) a.findViewById(R.id.etSearchStock);
+		search.setText("Filler");
+		waitFor(() -> rows(a) == 10);
+		scrollUntil(a, 18);
+		search.setText("");
+		waitFor(() -> rows(a) == 10);
+		scrollUntil(a, 25);
 
 		// Three or more characters search.
-		EditText search = (EditText) a.findViewById(R.id.etSearchStock);
 		search.setText("Chain");
 		waitFor(() -> rows(a) == 2);
 

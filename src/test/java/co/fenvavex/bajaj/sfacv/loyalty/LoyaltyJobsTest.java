@@ -29,6 +29,9 @@ import co.fenvavex.bajaj.sfacv.loyalty.activity.Qrscanner;
 import co.fenvavex.bajaj.sfacv.loyalty.activity.Splashscreen;
 import co.fenvavex.bajaj.sfacv.loyalty.activity.UpcScanoption;
 import com.like.LikeButton;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -105,7 +108,7 @@ public class LoyaltyJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void scanVerifiesCodesRefusesDuplicatesAndMalformedAndSaveCollectsPoints() {
+	public void scanVerifiesCodesRefusesDuplicatesAndMalformedAndSaveCollectsPoints() throws Exception {
 		loggedIn();
 		shadowOf((Application) ctx()).grantPermissions(Manifest.permission.CAMERA);
 		UpcScanoption screen = Robolectric.buildActivity(UpcScanoption.class).setup().get();
@@ -124,17 +127,24 @@ public class LoyaltyJobsTest extends AppTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(2, server().posted("verify_upc").size());
 
+		// The stored cart, as a fresh start reads it, holds both valid codes.
+		scan(screen, "BJ10002-25pt");
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		String stored = new String(Files.readAllBytes(
+				new File(ctx().getDataDir(), "shared_prefs/bajaj_pref.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(stored, stored.contains(">BJ10001<") && stored.contains(">BJ10002<"));
+
 		TextView save = screen.findViewById(R.id.tvSave);
 		assertEquals(View.VISIBLE, save.getVisibility());
 		save.performClick();
 		waitFor(screen::isFinishing);
-		assertEquals(130, serverPoints());
+		assertEquals(155, serverPoints());
 		assertEquals("9000001001", server().posted("point_collect").get(0).get("mobile_no"));
 		assertTrue(cart().isEmpty());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TextView points = main.findViewById(R.id.tvTotalPoints);
-		waitFor(() -> points.getText().toString().equals("Total Point: 130"));
+		waitFor(() -> points.getText().toString().equals("Total Point: 155"));
 	}
 
 	@Test

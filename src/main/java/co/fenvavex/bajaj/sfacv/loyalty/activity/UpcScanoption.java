@@ -75,12 +75,10 @@ public class UpcScanoption extends AppCompatActivity {
 
 		SharedPreferences settings = getSharedPreferences("bajaj_pref", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		// The returned set must not be changed in place, yet set.add below does change it when it
-		// already exists.
+		// The returned set must not be changed in place, so set.add below works on a copy of it.
 		Set<String> set = settings.getStringSet("countbarcode", null);
 
-		if (set == null)
-			set = new HashSet<String>();
+		set = set == null ? new HashSet<String>() : new HashSet<String>(set);
 
 		List<String> items = new ArrayList<String>();
 		items.addAll(set);
