@@ -72,11 +72,13 @@ public class StockActivity extends Activity implements ResultCallback {
         findViewById(R.id.ivSync).setOnClickListener(new StockRefreshClickListener(this));
         findViewById(R.id.ivScan).setOnClickListener(new StockQrScanClickListener(this));
 
-        new LoadStockTask().execute();
-        // A part picked in Add item is shown as a search for it would show it.
+        // A part picked in Add item is shown as a search for it would show it; otherwise the
+        // whole list loads.
         String brandProductId = getIntent().getStringExtra("brandProductId");
         if (!TextUtils.isEmpty(brandProductId)) {
             searchEdit.setText(brandProductId);
+        } else {
+            new LoadStockTask().execute();
         }
     }
 
