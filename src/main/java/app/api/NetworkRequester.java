@@ -21,6 +21,14 @@ public class NetworkRequester {
     private JSONObject params;
     RequestQueue requestQueue;
     StringRequest request;
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getSharedQueue(Activity context) {
+        if (sharedQueue == null) {
+            sharedQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public NetworkRequester(Activity context, int responceCode, String url, boolean useGet, ResultCallback callback) {
         this.responseCode = responceCode;
@@ -28,7 +36,7 @@ public class NetworkRequester {
         this.useGet = useGet;
         this.url = url;
         this.params = params;
-        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        this.requestQueue = getSharedQueue(context);
         this.callback = callback;
 
         if (AmountFormatter.isNetworkAvailable(context)) {
