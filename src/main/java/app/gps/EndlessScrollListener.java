@@ -27,6 +27,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         totalItemCount = layoutManager.getItemCount();
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
+        if (totalItemCount < previousTotalItemCount) {
+            currentPage = 1;
+            previousTotalItemCount = totalItemCount;
+            loading = totalItemCount == 0;
+        }
+
         if (loading) {
             if (totalItemCount > previousTotalItemCount) {
                 loading = false;
