@@ -99,6 +99,11 @@ public class LocationService extends Service implements LocationListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.locationAvailable = lastLocation != null;
+        }
+
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
 
         return lastLocation;
