@@ -11,8 +11,7 @@ public class OrderHistoryItem {
     private String orderItemQty;
     private String orderItemSubtotal;
     /**
-     * No setter exists for itemStatus, so the discount getter returns null unless it is set
-     * another way.
+     * No setter exists for itemStatus.
      */
     private String itemStatus;
     private String orderItemUnitprice;
@@ -40,11 +39,10 @@ public class OrderHistoryItem {
     }
 
     /**
-     * This returns itemStatus, not the discount field, so what setDiscount stores is never read
-     * back here.
+     * This returns the discount field, so what setDiscount stores is read back here.
      */
     public String getDiscount() {
-        return itemStatus;
+        return discount;
     }
 
     public void setDiscount(String discount) {
