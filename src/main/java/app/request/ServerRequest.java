@@ -60,6 +60,7 @@ public class ServerRequest {
     class RequestTask extends AsyncTask<String, Void, String> {
         Activity activity;
         ProgressDialog languageLoading;
+        Dialog taskDialog;
         Request body;
 
         public RequestTask(Activity activity, Request requestBody) {
@@ -140,8 +141,8 @@ public class ServerRequest {
                     languageLoading.dismiss();
                 }
 
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (taskDialog != null && taskDialog.isShowing()) {
+                    taskDialog.dismiss();
                 }
             }
         }
@@ -157,6 +158,7 @@ public class ServerRequest {
                 loadingDialog.setContentView(R.layout.custom);
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 loadingDialog.show();
+                taskDialog = loadingDialog;
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.gps.AppConfig;
 import app.storage.AppPrefs;
 import app.util.AppUtils;
 import co.fenvavex.bajaj.sfacv.R;
@@ -214,6 +215,21 @@ public class LoyaltyJobsTest extends AppTestBase {
 		choose(category, 2); // "Accessories"
 		waitFor(() -> list[0].getAdapter().getCount() == 1);
 		assertEquals("Travel Bag", giftName(list[0], 0));
+	}
+
+	@Test
+	public void retriesAgainstAnUnreachableServerLeaveNoLoadingDialogOnScreen() {
+		loggedIn();
+		String saved = AppConfig.loyaltyUrl;
+		AppConfig.loyaltyUrl = "http://127.0.0.1:1/api/"; // nothing listens there
+		try {
+			gifts(new ListView[1]);
+			// One loading dialog per attempt, five attempts, each closed when its attempt ends.
+			waitFor(() -> ShadowDialog.getShownDialogs().size() >= 5
+					&& ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		} finally {
+			AppConfig.loyaltyUrl = saved;
+		}
 	}
 
 	@SuppressWarnings("unchecked")
