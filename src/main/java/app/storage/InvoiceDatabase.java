@@ -10,6 +10,7 @@ import android.util.Log;
 import app.model.Cheque;
 import app.model.Invoice;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -427,7 +428,7 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
             invoices.clear();
             // date(invoice_date) is NULL unless the stored text is in a form SQLite's date()
             // accepts, such as YYYY-MM-DD. In DESC order those NULL rows come last.
-            String selectQuery = "SELECT * FROM invoice WHERE retailer_id=? and invoice_balance > 0 ORDER BY date(invoice_date) DESC ";
+            String selectQuery = "SELECT * FROM invoice WHERE retailer_id=? and CAST(invoice_balance AS REAL) > 0 ORDER BY date(invoice_date) DESC ";
 
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{retailerId});
@@ -499,30 +500,29 @@ public class InvoiceDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Sums invoice_balance for the retailer as a float and returns it as text. For example,
+     * Sums invoice_balance for the retailer as a decimal and returns it as text. For example,
      * balances "120.5" and "79.5" give "200.0". A null or unparsable balance throws, and the whole
      * result then becomes "0.0".
      */
     public String getTotalBalance(String id) {
 
         try {
-            invoices.clear();
             String selectQuery = "SELECT invoice_balance FROM invoice WHERE retailer_id=?";
 
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
-            float totalBalance = 0.0f;
+            BigDecimal totalBalance = BigDecimal.ZERO;
             if (cursor.moveToFirst()) {
                 do {
 
-                    totalBalance +=  Float.parseFloat(cursor.getString(cursor.getColumnIndexOrThrow("invoice_balance")));
+                    totalBalance = totalBalance.add(new BigDecimal(cursor.getString(cursor.getColumnIndexOrThrow("invoice_balance")).trim()));
 
                 } while(cursor.moveToNext());
             }
 
             cursor.close();
             db.close();
-            return String.valueOf(totalBalance);
+            return String.valueOf(totalBalance.doubleValue());
         } catch (Exception e) {
             Log.v("all_contact", "" + e);
             e.printStackTrace();

@@ -268,7 +268,7 @@ public class DsrFieldJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aSecondCollectionAddsToTheCollectedTotalAsTheServerDoes() {
+	public void aSecondCollectionAddsToTheCollectedTotalAsTheServerDoes_aPaidOneLeavesTheBulkCollectionList() {
 		Invoicewise_Collection_view first = openCollection();
 		type(first, R.id.et_cash_payment_mode, "650");
 		click(first, R.id.btn_submit);
@@ -284,6 +284,13 @@ public class DsrFieldJobsTest extends AppTestBase {
 		Invoice local = new InvoiceDatabase(app).getInvoicesByRetailer("1001").get(0);
 		assertEquals("900.0", local.getCollectedAmount());
 		assertEquals("600.0", local.getInvoiceBalance());
+
+		Invoicewise_Collection_view last = reopenCollection();
+		type(last, R.id.et_cash_payment_mode, "600");
+		click(last, R.id.btn_submit);
+		waitFor(last::isFinishing);
+		ListView bulk = Robolectric.buildActivity(BulkCollectionUploadActivity.class).setup().get().findViewById(R.id.lvInvoicePaid);
+		assertEquals(0, bulk.getAdapter().getCount()); // paid, so no longer outstanding
 	}
 
 	@Test
