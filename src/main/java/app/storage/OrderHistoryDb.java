@@ -234,7 +234,8 @@ public class OrderHistoryDb extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("pid", product.getId());
             values.put("retailer_id", item.getRetailerId());
-            values.put("distributor_id", item.getRetailerId());
+            if (!AppPrefs.getType(context).equalsIgnoreCase("dsr"))
+                values.put("distributor_id", AppPrefs.getDid(context));
             values.put("p_name", product.getName());
             values.put("p_qty", item.getOrderItemQty());
             values.put("p_sub_total", product.getSubTotal());
@@ -243,7 +244,7 @@ public class OrderHistoryDb extends SQLiteOpenHelper {
             values.put("associateIds", product.getAssociatePartsIds());
             values.put("plate_id", product.getPlateId());
             values.put("p_alternate_part", product.getAlternativePart());
-            values.put("kit_parts_id", product.isKitParts() ? 1 : 0);
+            values.put("kit_part", product.isKitParts() ? 1 : 0);
             values.put("status", item.getStatus());
 
             String strFilter = "pid = ? ";

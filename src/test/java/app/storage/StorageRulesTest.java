@@ -69,4 +69,22 @@ public class StorageRulesTest {
 		cart.deleteItem("JA101");
 		assertEquals(0, cart.getItemCount());
 	}
+
+	@Test
+	public void cart_aRetailersLineReplacedByAKitStaysInTheirCartAsAKit() {
+		AppPrefs.setType(context, "retailer");
+		AppPrefs.setDid(context, "D1");
+		OrderHistoryDb cart = new OrderHistoryDb(context);
+		Product p = part("JA101", "CLUTCH PLATE");
+		p.setQuantity("2");
+		cart.insertItem(p, "ORD1", "R1", "D1", "pending");
+		Product kit = part("JA102", "CLUTCH KIT");
+		kit.setKitParts(true);
+		cart.updateItem(cart.getAllItems().get(0), kit);
+
+		ArrayList<Cart> items = cart.getAllItems();
+		assertEquals(1, items.size());
+		assertEquals("JA102", items.get(0).getProductId());
+		assertTrue(items.get(0).getKitPart());
+	}
 }
