@@ -521,14 +521,14 @@ public class OrderHistoryDb2 extends SQLiteOpenHelper {
                     orderItem.setOrderItemQty(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(QTY))));
                     orderItem.setOrderItemName(cursor.getString(cursor.getColumnIndexOrThrow(ITEM_NAME)));
                     orderItem.setOrderItemUnitprice(cursor.getString(cursor.getColumnIndexOrThrow(UNIT_PRICE)));
-                    // getInt on these TEXT columns drops any fraction, so a stored "12.50" reads
-                    // back as 12.
-                    orderItem.setOrderItemSubtotal(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(SUBTOTAL))));
+                    // These TEXT columns are read as stored, so a stored "12.50" reads back as
+                    // "12.50".
+                    orderItem.setOrderItemSubtotal(cursor.getString(cursor.getColumnIndexOrThrow(SUBTOTAL)));
 
                     // The tax and notes fields carry delivered quantity and invoice subtotal,
                     // mirroring how insertOrderItem writes them.
                     orderItem.setTax(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(DELIVERED_QUANTITY))));
-                    orderItem.setNotes(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(INVOICE_SUB_TOTAL))));
+                    orderItem.setNotes(cursor.getString(cursor.getColumnIndexOrThrow(INVOICE_SUB_TOTAL)));
 
                     orderItemList.add(orderItem);
                 } while (cursor.moveToNext());
@@ -571,31 +571,32 @@ public class OrderHistoryDb2 extends SQLiteOpenHelper {
                 // order id alone.
                 if (orderExists(orderObj, db)) {
 
-                    // An already stored order only has its master row refreshed. Its item rows
-                    // stay as first saved.
+                    // An already stored order has its master row refreshed and its item rows
+                    // replaced by the incoming details.
                     db.update(TABLE_ORDER_HISTORY_MASTER, values, ORDER_ID + "= ? ", new String[]{orderObj.getOrderId()});
+                    db.delete(TABLE_ORDER_HISTORY_ITEMS, ORDER_NUMBER + " = ?", new String[]{orderObj.getOrderId()});
                     Log.e("in part of = ", "if");
                 } else {
                     Log.e("in part of = ", "else");
                     // With no transaction, an exception part way through leaves the orders saved
                     // before it in place and skips the rest.
                     db.insert(TABLE_ORDER_HISTORY_MASTER, null, values);
+                }
 
-                    List<OrderDetail> itemList = orderObj.getOrderDetails();
+                List<OrderDetail> itemList = orderObj.getOrderDetails();
 
-                    for (int j = 0; j < itemList.size(); j++) {
+                for (int j = 0; j < itemList.size(); j++) {
 
-                        ContentValues detail = new ContentValues();
-                        OrderDetail orderItem = itemList.get(j);
-                        detail.put(ORDER_NUMBER, orderObj.getOrderId());
-                        detail.put(ITEM_ID, orderItem.getPartId());
-                        detail.put(ITEM_NAME, orderItem.getPartName());
-                        detail.put(QTY, orderItem.getQuantity());
-                        detail.put(DELIVERED_QUANTITY, orderItem.getDeliveredQuantity());
-                        detail.put(UNIT_PRICE, orderItem.getMrp());
-                        detail.put(SUBTOTAL, orderItem.getLineTotal());
-                        db.insert(TABLE_ORDER_HISTORY_ITEMS, null, detail);
-                    }
+                    ContentValues detail = new ContentValues();
+                    OrderDetail orderItem = itemList.get(j);
+                    detail.put(ORDER_NUMBER, orderObj.getOrderId());
+                    detail.put(ITEM_ID, orderItem.getPartId());
+                    detail.put(ITEM_NAME, orderItem.getPartName());
+                    detail.put(QTY, orderItem.getQuantity());
+                    detail.put(DELIVERED_QUANTITY, orderItem.getDeliveredQuantity());
+                    detail.put(UNIT_PRICE, orderItem.getMrp());
+                    detail.put(SUBTOTAL, orderItem.getLineTotal());
+                    db.insert(TABLE_ORDER_HISTORY_ITEMS, null, detail);
                 }
             }
             db.close();

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import app.api.Order;
 import app.model.Cart;
+import app.model.OrderHistoryItem;
 import app.model.Product;
+import com.google.gson.Gson;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.AppRunner;
 
-/** The storage rules the ordering jobs rest on: parts search and the cart. */
+/** The storage rules the ordering jobs rest on: parts search, the cart and the order history. */
 @RunWith(AppRunner.class)
 public class StorageRulesTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -86,5 +90,20 @@ public class StorageRulesTest {
 		assertEquals(1, items.size());
 		assertEquals("JA102", items.get(0).getProductId());
 		assertTrue(items.get(0).getKitPart());
+	}
+
+	@Test
+	public void orderHistory_keepsFractionalTotals_andTakesTheServersNewDeliveredQuantities() {
+		OrderHistoryDb2 history = new OrderHistoryDb2(context);
+		String placed = "[{\"order_id\":\"O1\",\"retailer_id\":\"R1\",\"status\":\"OPEN\",\"order_details\":[{\"part_id\":\"JA101\","
+				+ "\"part_name\":\"CLUTCH PLATE\",\"quantity\":3,\"delivered_quantity\":0,\"mrp\":\"4.25\",\"line_total\":12.75}]}]";
+		history.saveOrders(Arrays.asList(new Gson().fromJson(placed, Order[].class)));
+		String shipped = placed.replace("\"delivered_quantity\":0", "\"delivered_quantity\":2");
+		history.saveOrders(Arrays.asList(new Gson().fromJson(shipped, Order[].class)));
+
+		ArrayList<OrderHistoryItem> items = history.getOrderItems("O1");
+		assertEquals(1, items.size());
+		assertEquals("12.75", items.get(0).getOrderItemSubtotal());
+		assertEquals("2", items.get(0).getTax()); // the delivered quantity
 	}
 }
