@@ -533,6 +533,7 @@ public class PartsDatabase extends SQLiteOpenHelper {
             values.put("Id", stock.getPartNumber());
             values.put("proUnitPrice", stock.getMrp());
             values.put("product_quantity_avail", stock.getAvailableQuantity());
+            values.put("transit_stock", stock.getTransitQuantity());
 
             String selection = "Id=?";
             String[] selectionArgs = {stock.getPartNumber()};
@@ -676,7 +677,7 @@ public class PartsDatabase extends SQLiteOpenHelper {
 
     public void saveKits(List<PartKit> kitList, String partId) {
         try {
-            if (database == null) {
+            if (database == null || !database.isOpen()) {
                 database = this.getWritableDatabase();
             }
 
@@ -1350,8 +1351,10 @@ public class PartsDatabase extends SQLiteOpenHelper {
         String selectQuery = "SELECT count(*) FROM categoryParts";
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);
-        Log.e("Count", "Count :: " + cursor.getCount());
-        return cursor.getCount();
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        Log.e("Count", "Count :: " + count);
+        return count;
     }
 
     public ArrayList<Product> getPartsByLocality(String locality) {
