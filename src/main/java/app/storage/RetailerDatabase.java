@@ -414,7 +414,7 @@ public class RetailerDatabase extends SQLiteOpenHelper {
             values.put(KEY_IS_ADDED_CATEGORY, (orderCkeck.getCategoryAdded() ? 1 : 0));
             values.put(KEY_IS_ADDED_ASSOCIATE, (orderCkeck.getAssociateAdded() ? 1 : 0));
             values.put(KEY_IS_ADDED_FOCUS, (orderCkeck.getFocusAdded() ? 1 : 0));
-            db.insert(TABLE_ORDER_CHECK, null, values);
+            db.insertWithOnConflict(TABLE_ORDER_CHECK, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             Log.e("OrderCkeck", "Insert -==-=--=-=-==-==-=-=-=-=-=-"+orderCkeck.toString());
 
             db.close();
@@ -526,8 +526,10 @@ public class RetailerDatabase extends SQLiteOpenHelper {
             values.put(KEY_IS_ADDED_CATEGORY, (check.getCategoryAdded() ? 1 : 0));
             values.put(KEY_IS_ADDED_ASSOCIATE, (check.getAssociateAdded() ? 1 : 0));
             values.put(KEY_IS_ADDED_FOCUS, (check.getFocusAdded() ? 1 : 0));
-            db.update(TABLE_ORDER_CHECK, values, KEY_RETAILER_ID + " = ?",
-                    new String[] { check.getRetailerId()});
+            if (db.update(TABLE_ORDER_CHECK, values, KEY_RETAILER_ID + " = ?",
+                    new String[] { check.getRetailerId()}) == 0) {
+                db.insert(TABLE_ORDER_CHECK, null, values);
+            }
 
             Log.e("OrderCkeck", "Update-===--==-====-=-value "+values.toString() +"=-=-=-=- "+check.toString());
             db.close();
@@ -1196,11 +1198,11 @@ public class RetailerDatabase extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_DETAILS + " where "+ KEY_RETAILER_ID+" = ?;", new String[]{String.valueOf(retailerId)});
         if (cursor.moveToFirst()) {
-
+            cursor.close();
             return true;
 
         }
-
+        cursor.close();
         return false;
 
     }
