@@ -18,12 +18,11 @@ class DetailResponseHandler implements ResultCallback {
     }
     @Override
     public void onResult(String response) {
-        Log.e("RESULT", response);
+        Log.e("RESULT", String.valueOf(response));
         try {
-            // Parsing runs before the null check, so the retry toast below is reached only if
-            // parsing a null succeeds.
-            JSONObject json = new JSONObject(response);
+            // Parsing runs after the null check, so a null reply reaches the retry toast below.
             if (response != null) {
+                JSONObject json = new JSONObject(response);
                 if (json.optBoolean("status")) {
                     AppUtils.showToast(outer.activity, json.optString("message"));
                 } else {
