@@ -20,12 +20,12 @@ class SimpleResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(String response) {
-        Log.e("RESULT", response);
+        Log.e("RESULT", String.valueOf(response));
         try {
-            // Parsing runs before the null check, so a null response never reaches the else branch
+            // Parsing runs after the null check, so a null response reaches the else branch
             // below.
-            JSONObject json = new JSONObject(response);
             if (response != null) {
+                JSONObject json = new JSONObject(response);
                 if (json.optBoolean("status")) {
                     AppUtils.showToast(outer.activity, json.optString("message"));
                 } else {
