@@ -87,16 +87,16 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    
 	    if(TextUtils.isEmpty(selectedItem.getOrderItemQty())  )
 	    {
+	    	holder.quantityInput.setText(selectedItem.getOrderItemQty());
 	    	holder.quantityInput.setError("Please Enter Qty");
 	    }
 	    else
 	    {
 	    	try {
-		    	// A quantity that is not a number is caught and leaves the field as recycled.
+		    	// A quantity that is not a number is shown as stored and then caught.
+		    	holder.quantityInput.setText(""+selectedItem.getOrderItemQty()); 
 		    	float enteredQty = Float.parseFloat(selectedItem.getOrderItemQty());
-		    	if(enteredQty > 0 )
-		    		holder.quantityInput.setText(""+selectedItem.getOrderItemQty()); 
-		    	else
+		    	if(enteredQty <= 0 )
 		    		holder.quantityInput.setError("Quantity should not be Zero");
 			} catch (Exception e) {
 				e.printStackTrace();
