@@ -56,8 +56,8 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
     public void onBindViewHolder(final AreaViewHolder holder, int position) {
         final RetailerObject area = areas.get(position);
         try {
-            // Rows whose locality id is empty are left unbound and keep the text and check state
-            // of a previous binding.
+            // Rows whose locality id is empty show their own name and check state but get no
+            // listener.
             if (!TextUtils.isEmpty(area.getRetailerLocalityId())) {
                 Log.e("Get Location ID", "---" + area.getRetailerLocalityId());
                 holder.areaName.setText(area.getRetailerLocality());
@@ -66,6 +66,11 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
                 // back; attaching after would leave the old row's listener to fire on this row's
                 // data.
                 holder.checkBox.setOnCheckedChangeListener(new AreaCheckListener(this,area,holder));
+                holder.checkBox.setChecked(area.isLocalityStatus());
+            } else {
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setTag(position);
+                holder.areaName.setText(area.getRetailerLocality());
                 holder.checkBox.setChecked(area.isLocalityStatus());
             }
         } catch (Exception e) {
