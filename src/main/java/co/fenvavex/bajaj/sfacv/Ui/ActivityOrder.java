@@ -348,10 +348,12 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 	public class OpenOrdersTask extends AsyncTask<String, String, String> {
 		final String fileName = "AsyncTaskParseJson.java";
 
+		private final ArrayList<OrderHistory> loaded = new ArrayList<>();
+
 		protected void onPreExecute() {
 			progressBar.setVisibility(View.VISIBLE);
-			// The list is cleared on the UI thread before the background thread appends to it; the
-			// adapter is refreshed only after loading finishes.
+			// The list is cleared on the UI thread; rows load into a task-local list that is copied
+			// in, and the adapter refreshed, only after loading finishes.
 			orders.clear();
 			Log.e("Clear", " Size" + orders.size());
 		}
@@ -359,9 +361,9 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				orders.addAll(orderDb.getOrdersByStatusAndRetailer("OPEN",
+				loaded.addAll(orderDb.getOrdersByStatusAndRetailer("OPEN",
 						AppPrefs.getRid(ActivityOrder.this)));
-				Collections.reverse(orders);
+				Collections.reverse(loaded);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -376,6 +378,8 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			Log.e("onPostExecute ------- ", "retailer id  :: "
 					+ AppPrefs.getRid(ActivityOrder.this));
 
+			orders.clear();
+			orders.addAll(loaded);
 			orderAdapter.notifyDataSetChanged();
 
 		}
@@ -387,6 +391,8 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 	public class ShippedOrdersTask extends AsyncTask<String, String, String> {
 		final String fileName = "AsyncTaskParseJson.java";
 
+		private final ArrayList<OrderHistory> loaded = new ArrayList<>();
+
 		protected void onPreExecute() {
 			progressBar.setVisibility(View.VISIBLE);
 			orders.clear();
@@ -396,7 +402,7 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				orders.addAll(orderDb.getOrdersByStatusAndRetailer("SHIPPED",
+				loaded.addAll(orderDb.getOrdersByStatusAndRetailer("SHIPPED",
 						AppPrefs.getRid(ActivityOrder.this)));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -410,6 +416,8 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			Log.e("onPostExecute ------- ",
 					"Count  -0-0-0-0-0-0-00-  :: " + orders.size());
 
+			orders.clear();
+			orders.addAll(loaded);
 			orderAdapter.notifyDataSetChanged();
 		}
 	}
