@@ -111,6 +111,9 @@ public class ActivityOrderdItems extends Activity implements
 
 			reorderAll();
 			break;
+		case R.id.iv_new_order:
+			startActivity(new Intent(this, PartsSearchActivity.class));
+			break;
 
 		}
 	}
