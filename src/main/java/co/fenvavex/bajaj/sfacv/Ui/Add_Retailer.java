@@ -515,6 +515,12 @@ public class Add_Retailer extends BasePermissionActivity implements
 		// The form views are bound after this request without waiting for its result.
 		super.requestAppPermissions(permissions, R.string.accept, 20);
 
+		if (savedInstanceState == null) {
+			idProofPath = "";
+			shopImagePath = "";
+			retailerImagePath = "";
+			signaturePath = null;
+		}
 		retailerModel = new NewRetailer();
 		retailerJson = new JSONObject();
 

@@ -435,7 +435,7 @@ public class DsrFieldJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void newRetailerWithPhotosAndSignatureReachesTheServer() throws Exception {
+	public void newRetailerWithPhotosAndSignatureReachesTheServer_theNextOneNeedsItsOwn() throws Exception {
 		final Add_Retailer form = fillNewRetailer("Mahesh Auto");
 		for (int camera : new int[] {R.id.iv_identity_camera, R.id.iv_camera_shop, R.id.iv_retailer_image}) {
 			click(form, camera);
@@ -463,6 +463,12 @@ public class DsrFieldJobsTest extends AppTestBase {
 			assertNotNull(key, server().upload(url.substring(url.indexOf("/uploads/") + "/uploads/".length())));
 		}
 		assertTrue(server().rows("retailers").toString().contains("Mahesh Auto"));
+
+		// The next new retailer needs photos and a signature of its own.
+		Add_Retailer next = fillNewRetailer("Ravi Motors");
+		click(next, R.id.btnAddRetailer);
+		assertTrue(ShadowToast.showedToast("please add ID proof Image"));
+		assertEquals(1, server().posted("retailer").size());
 	}
 
 	@Test
