@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("InputStream", e.getLocalizedMessage());
+			Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
 			result = "";
 		}
 		Log.e("Login", "Response------" + result);
