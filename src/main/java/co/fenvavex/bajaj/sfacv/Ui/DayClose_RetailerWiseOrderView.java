@@ -72,8 +72,8 @@ public class DayClose_RetailerWiseOrderView extends AppCompatActivity {
 
     /**
      * The "dsr" type filters by retailer and the "retailer" type filters by distributor, using the
-     * same name value for both. For any other type, or after an exception, orders stays null and
-     * the adapter's getCount will throw.
+     * same name value for both. For any other type orders stays null and the adapter's getCount
+     * will throw; after an exception the list is shown empty.
      */
     private void loadOrders() {
         try {
@@ -93,6 +93,7 @@ public class DayClose_RetailerWiseOrderView extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.d("Post Method", "Error" + e);
+            orders = new ArrayList<FinalOrder>();
         }
         RetailerOrderAdapter retailerOrderAdapter = new RetailerOrderAdapter(DayClose_RetailerWiseOrderView.this, orders);
         listView = (ListView) findViewById(R.id.listView1);
