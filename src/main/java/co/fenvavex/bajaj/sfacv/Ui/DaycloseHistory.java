@@ -388,7 +388,7 @@ public class DaycloseHistory extends TabActivity implements View.OnClickListener
 
 	class CollectionUploadTask extends AsyncTask<String, Void, String> {
 		private HttpClient httpClient;
-		ArrayList<Invoice> collections;
+		ArrayList<Invoice> collections = new ArrayList<Invoice>();
 
 		@SuppressWarnings("deprecation")
 		@Deprecated
