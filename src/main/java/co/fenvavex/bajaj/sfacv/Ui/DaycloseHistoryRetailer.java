@@ -97,10 +97,17 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_day_close_retailer);
 
-		// onCreate always resets the date to today, so a "date" extra put on a relaunching intent
-		// is not read back here.
+		// The date defaults to today; a "date" extra put on a relaunching intent replaces it.
 		Date getTodayDate = new Date();
 		SimpleDateFormat sdfTodayDate = new SimpleDateFormat("dd-MM-yyyy");
+		String pickedDate = getIntent().getStringExtra("date");
+		if (pickedDate != null) {
+			try {
+				getTodayDate = sdfTodayDate.parse(pickedDate);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		selectedDate = sdfTodayDate.format(getTodayDate);
 
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
@@ -138,6 +145,7 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 		calendarView.setVisibility(View.GONE);
 
 		Calendar cal = Calendar.getInstance();
+		cal.setTime(getTodayDate);
 		int day = cal.get(Calendar.DATE);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
@@ -316,7 +324,7 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 
 	// posts each pending order on its own and marks accepted ones as OPEN
 	private String postOrders(String urls) {
-		// Becomes "" if any single order throws; orders that succeeded before or after stay
+		// Becomes "" if any single order fails; orders that succeeded before or after stay
 		// marked.
 		String status = "success";
 		for (int i = 0; i < orderPayload.length(); i++) {
@@ -349,9 +357,11 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 				JSONObject jsonObj = new JSONObject(responseString);
 				String res = jsonObj.getString("status");
 				// Only status "1" moves the local order to OPEN; any other value leaves it pending
-				// without marking the run failed.
+				// and marks the run failed.
 				if (res.equals("1")) {
 					updateOrderStatus(obj1.getString("order_id"), "OPEN");
+				} else {
+					status = "";
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

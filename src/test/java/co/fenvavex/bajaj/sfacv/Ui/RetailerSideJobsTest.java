@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.model.Invoice;
+import app.model.OrderHistory;
+import app.model.OrderHistoryItem;
 import app.model.Product;
 import app.storage.AppPrefs;
 import app.storage.DistributorDb;
@@ -34,6 +36,7 @@ import co.fenvavex.bajaj.sfacv.R;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -249,6 +252,33 @@ public class RetailerSideJobsTest extends AppTestBase {
 		assertEquals(2, history.orders.size());
 		history.findViewById(R.id.tvSave).performClick();
 		assertEquals(0, history.orders.size());
+	}
+
+	@Test
+	public void job3_aDayPickedInTheCalendarIsTheDayThatIsClosed() {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -1);
+		OrderHistory order = new OrderHistory();
+		order.setOrderId("O1001YESTERDAY");
+		order.setRetailerId("1001");
+		order.setDate(new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()));
+		order.setStatus("pending");
+		new OrderHistoryDb2(ctx).insertOrder(order);
+		OrderHistoryItem line = new OrderHistoryItem();
+		line.setOrderId("O1001YESTERDAY");
+		line.setOrderItemId("JA521001");
+		line.setOrderItemQty("2");
+		line.setOrderItemSubtotal("900");
+		new OrderHistoryDb2(ctx).insertOrderItem(line);
+
+		// The calendar relaunches the screen with the day it was given, unpadded.
+		Intent picked = new Intent(ctx, DaycloseHistoryRetailer.class).putExtra("date",
+				day.get(Calendar.DAY_OF_MONTH) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.YEAR));
+		DaycloseHistoryRetailer dayClose = Robolectric.buildActivity(DaycloseHistoryRetailer.class, picked).setup().get();
+		dayClose.findViewById(R.id.iv_syn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+		waitFor(dayClose::isFinishing);
+		assertEquals("O1001YESTERDAY", server().posted("order").get(0).get("order_id"));
 	}
 
 	@Test
