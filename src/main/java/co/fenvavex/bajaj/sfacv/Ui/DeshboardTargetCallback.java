@@ -24,13 +24,17 @@ class DeshboardTargetCallback implements Callback<JsonObject> {
    @Override
    public void success(JsonObject jsonObject, Response response) {
        Log.e("update Lat", "Succc -- " + jsonObject.toString());
-       // A missing status or amount field throws here, because nothing catches it.
-       if(jsonObject.get("status").getAsInt()==1){
+       // A missing status or amount field throws here and is caught and logged below.
+       try {
+           if(jsonObject.get("status").getAsInt()==1){
 
-           ((TextView)deshboardView.findViewById(R.id.tvAchieveTarget)).setText("Achieved : " + jsonObject.get("ordered_amount").getAsString());
-           ((TextView)deshboardView.findViewById(R.id.tvTotalTarget)).setText("Target : " + jsonObject.get("target").getAsString());
+               ((TextView)deshboardView.findViewById(R.id.tvAchieveTarget)).setText("Achieved : " + jsonObject.get("ordered_amount").getAsString());
+               ((TextView)deshboardView.findViewById(R.id.tvTotalTarget)).setText("Target : " + jsonObject.get("target").getAsString());
 
 
+           }
+       } catch (RuntimeException e) {
+           e.printStackTrace();
        }
    }
 
