@@ -26,7 +26,7 @@ class DialPhoneClickListener implements DialogInterface.OnClickListener {
 			// a toast instead of passing it to the dialer.
 			BigInteger bi = new BigInteger(phone);
 			Intent callIntent = new Intent(Intent.ACTION_DIAL);
-			callIntent.setData(Uri.parse("tel:" + bi));
+			callIntent.setData(Uri.parse("tel:" + phone));
 			this.adapter.activity.startActivity(callIntent);
 		} catch (Exception e) {
 			Toast.makeText(this.adapter.activity, e.toString(), Toast.LENGTH_SHORT).show();

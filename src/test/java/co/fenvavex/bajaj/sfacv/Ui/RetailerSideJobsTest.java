@@ -172,7 +172,7 @@ public class RetailerSideJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void job2_pickDistributor_orderFromPartsSearchReachesServerAsRetailerOrder() {
+	public void job2_dialDistributor_pickDistributor_orderFromPartsSearchReachesServerAsRetailerOrder() {
 		RetailerDashBoardView dash = openSyncedDashboard();
 		dash.findViewById(R.id.tvDistributor).performClick();
 		Intent listIntent = shadowOf(dash).getNextStartedActivity();
@@ -184,6 +184,10 @@ public class RetailerSideJobsTest extends AppTestBase {
 		int city = list.retailers.get(0).getDsrId().equals("D02") ? 0 : 1;
 		View row = rows.getAdapter().getView(city, null, rows);
 		assertEquals("City Auto Distributors", ((android.widget.TextView) row.findViewById(R.id.tv_retail_name)).getText().toString());
+		row.findViewById(R.id.imv_ph_call).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Continue"
+		idle();
+		assertEquals("tel:02226000002", shadowOf(list).getNextStartedActivity().getDataString()); // the landline, leading zero kept
 		rows.performItemClick(row, city, 0);
 		Intent searchIntent = shadowOf(list).getNextStartedActivity();
 		assertEquals(PartsSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
