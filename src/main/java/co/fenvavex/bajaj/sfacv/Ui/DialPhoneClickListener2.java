@@ -22,11 +22,11 @@ class DialPhoneClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         try {
-            // Parsing as a long rejects non-digit text, and that failure is shown as a toast. It
-            // also drops leading zeros, so "0123" dials 123.
+            // Parsing as a long rejects non-digit text, and that failure is shown as a toast. The
+            // original text is dialed, so leading zeros are kept.
             long l = Long.parseLong(phoneNumber);
             Intent intent = new Intent("android.intent.action.DIAL");
-            intent.setData(Uri.parse((new StringBuilder()).append("tel:").append(l).toString()));
+            intent.setData(Uri.parse((new StringBuilder()).append("tel:").append(phoneNumber).toString()));
             parent.activity.startActivity(intent);
         } catch (Exception exception) {
             Toast.makeText(parent.activity, exception.toString(), Toast.LENGTH_SHORT).show();
