@@ -164,7 +164,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
             response = "";
 
         }
