@@ -978,7 +978,9 @@ public class Get_Map_List extends android.support.v7.app.AppCompatActivity imple
 					showPendingSync();
 					Toast.makeText(Get_Map_List.this, message,
 							Toast.LENGTH_SHORT).show();
-					syncIcon.getAnimation().cancel();
+					if (syncIcon.getAnimation() != null) {
+						syncIcon.getAnimation().cancel();
+					}
 					syncIcon.clearAnimation();
 					syncIcon.setAnimation(null);
 				}
