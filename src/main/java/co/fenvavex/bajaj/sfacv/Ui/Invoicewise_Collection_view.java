@@ -41,6 +41,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.apache.http.HttpEntity;
@@ -223,7 +224,7 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 
 	/**
 	 * Returns null when the SFA folder cannot be created, and also for any type other than 1.
-	 * Callers pass that result straight on.
+	 * Callers check for that result before use.
 	 */
 	public static File createImageFile(int type) {
 		File mediaFile = null;
@@ -274,6 +275,10 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 	 * chequeCaptureMode so the next capture goes to the main preview again.
 	 */
 	private void applyChequeImage() {
+		if (selectedChequeIndex < 0 || selectedChequeIndex >= chequeList.size()) {
+			chequeCaptureMode = false;
+			return;
+		}
 		Cheque cheque = chequeList.get(selectedChequeIndex);
 		cheque.setChequeImageUri(imageFilePath);
 		chequeList.set(selectedChequeIndex, cheque);
@@ -296,6 +301,8 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		double latitude = 0, longitude = 0;
 
 		JSONArray payload;
+		private String uploadedChequePath;
+		private final HashMap<Integer, String> uploadedListPaths = new HashMap<Integer, String>();
 
 		@Deprecated
 		@Override
@@ -343,14 +350,14 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 				if (!TextUtils.isEmpty(chequeImagePath)) {
 					imageUploader = new ImageUploader(uploadUsername,uploadPassword);
 					JSONObject chequeDetail = new JSONObject();
-					// The local path is replaced by the uploaded path, so chequeImagePath holds a
-					// remote path once the upload has run.
-					chequeImagePath = imageUploader.upload(uploadFolder,
+					// The uploaded path is kept apart, and chequeImagePath takes it only once the
+					// server accepts the collection.
+					uploadedChequePath = imageUploader.upload(uploadFolder,
 							chequeImagePath, false);
 					chequeDetail.put("cheque_amount", chequeAmount);
 					chequeDetail.put("cheque_number", chequeNumber);
 					chequeDetail.put("cheque_bank", chequeBank);
-					chequeDetail.put("cheque_image_url", chequeImagePath);
+					chequeDetail.put("cheque_image_url", uploadedChequePath);
 					chequeDetails.put(chequeDetail);
 				}
 				
@@ -372,8 +379,9 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 								.put("cheque_number", cheque.getChequeNumber());
 						chequeDetail.put("cheque_bank", cheque.getChequeBank());
 						chequeDetail.put("cheque_image_url", upload_path);
-						// The adapter's cheque is pointed at the uploaded path for the same index.
-						chequeAdapter.setImageUri(i, upload_path);
+						// The adapter's cheque is pointed at the uploaded path once the server
+						// accepts the collection.
+						uploadedListPaths.put(i, upload_path);
 						chequeDetails.put(chequeDetail);
 					}
 				}
@@ -453,6 +461,12 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 					AmountFormatter.hideProgress(getApplicationContext());
 					JSONObject object = new JSONObject(result);
 					if (object.getInt("status") == 1) {
+						if (!TextUtils.isEmpty(chequeImagePath)) {
+							chequeImagePath = uploadedChequePath;
+						}
+						for (Integer index : uploadedListPaths.keySet()) {
+							chequeAdapter.setImageUri(index, uploadedListPaths.get(index));
+						}
 						saveCollection("done");
 						Toast.makeText(Invoicewise_Collection_view.this,
 								"" + object.getString("message"),
@@ -511,7 +525,9 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		float amount = 0;
 		String totalPaid=null;
 		for (int i = 0; i < chequeList.size(); i++) {
-			amount += Float.parseFloat(chequeList.get(i).getChequeAmount());
+			if (!TextUtils.isEmpty(chequeList.get(i).getChequeAmount())) {
+				amount += Float.parseFloat(chequeList.get(i).getChequeAmount());
+			}
 		}
 		if (!TextUtils.isEmpty(chequeAmountEdit.getText().toString())) {
 			totalPaid = String.valueOf(amount+Float.parseFloat(chequeAmountEdit.getText()
@@ -555,13 +571,20 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		Uri fileUri = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file =  createImageFile(type);
+			if (file == null) {
+				return null;
+			}
 			imageFilePath = file.getAbsolutePath();
 			
 			fileUri = FileProvider.getUriForFile(Invoicewise_Collection_view.this, getApplicationContext().getPackageName(), file);
 			
 		}
 		else{
-			fileUri = Uri.fromFile(createImageFile(type));
+			File file = createImageFile(type);
+			if (file == null) {
+				return null;
+			}
+			fileUri = Uri.fromFile(file);
 			imageFilePath = fileUri.getPath();
 		}
        return fileUri;
@@ -574,6 +597,12 @@ public class Invoicewise_Collection_view extends FragmentActivity implements Vie
 		// imageUri is kept in a field, and across recreation via onSaveInstanceState, because the
 		// camera writes to it and onActivityResult reads it back.
 		imageUri = getImageUri(1);	
+		if (imageUri == null) {
+			Toast.makeText(getApplicationContext(),
+					"Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+					.show();
+			return;
+		}
 		captureImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		// Request code 100 is the one onActivityResult checks.
 		startActivityForResult(captureImageIntent, 100);
