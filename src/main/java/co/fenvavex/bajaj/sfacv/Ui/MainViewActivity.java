@@ -135,7 +135,7 @@ public class MainViewActivity extends BasePermissionActivity {
             System.out.println("code-- " + code);
         } catch (Exception e) {
             // getLocalizedMessage can be null for some exceptions.
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
             // An empty result makes JSON parsing in onPostExecute fail and show the "not
             // responding" toast.
             result = "";
