@@ -315,13 +315,14 @@ public class OrderViewActivity extends BasePermissionActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// When the field is emptied, the adapter is reset to whatever cartItems currently
-				// holds.
+				// When the field is emptied, cartItems is reloaded with the full persisted cart and
+				// the adapter is reset to it.
 				if (TextUtils.isEmpty(s)) {
 
 					String query = searchField.getText().toString();
 					query = "%" + query + "%";
 
+					cartItems = cartHelper.getAllItems();
 					cartAdapter.setData(cartItems);
 					cartAdapter.notifyDataSetChanged();
 				}
@@ -811,9 +812,10 @@ public class OrderViewActivity extends BasePermissionActivity {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						// The persisted cart and orderItems are cleared here, and the adapter is
-						// refreshed.
+						// The persisted cart, cartItems and orderItems are cleared here, and the
+						// adapter is refreshed.
 						cartHelper.clearItems();
+						cartItems.clear();
 						orderItems.clear();
 						tvClearCart.setVisibility(View.GONE);
 						cartAdapter.notifyDataSetChanged();

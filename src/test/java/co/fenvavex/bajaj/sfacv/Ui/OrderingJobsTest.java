@@ -289,6 +289,27 @@ public class OrderingJobsTest extends AppTestBase {
 		assertEquals(0, server().posted("order").size());
 	}
 
+	@Test
+	public void job3_clearedSearchShowsTheWholeCart_clearedCartHasNothingToPlace() {
+		putInCart("JA521001", "Clutch Plate", "2", "450");
+		putInCart("JB101010", "Chain Sprocket Kit", "1", "1200");
+		OrderViewActivity cart = Robolectric.buildActivity(OrderViewActivity.class).setup().get();
+		RecyclerView lines = cart.findViewById(R.id.listViewOrder);
+		EditText search = cart.findViewById(R.id.etSearch);
+		search.setText("JA52");
+		cart.findViewById(R.id.ivSearch).performClick();
+		assertEquals(1, lines.getAdapter().getItemCount());
+		search.setText("");
+		assertEquals(2, lines.getAdapter().getItemCount());
+
+		cart.findViewById(R.id.tvClearCart).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		assertEquals(0, lines.getAdapter().getItemCount());
+		cart.findViewById(R.id.btnPlaceOrder).performClick();
+		assertTrue(ShadowToast.showedToast("Add some parts to place order"));
+	}
+
 	private static void draw(View v) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
