@@ -122,6 +122,10 @@ public class OutStanding_Child_View extends FragmentActivity implements View.OnC
 		 * This field is never read; the total is summed in onPostExecute.
 		 */
 		float amount = 0;
+		/**
+		 * Invoices read in the background; copied into the adapter's list on the UI thread.
+		 */
+		ArrayList<Invoice> loaded = new ArrayList<Invoice>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -137,21 +141,19 @@ public class OutStanding_Child_View extends FragmentActivity implements View.OnC
 					InvoiceDatabase db = new InvoiceDatabase(
 							OutStanding_Child_View.this.getApplicationContext());
 					Log.e("Retailer", "ID------" + rid);
-					// This changes the adapter's list off the UI thread; the adapter is only
-					// refreshed later in onPostExecute.
-					outstandingItems.addAll(db.getInvoicesByRetailer(rid));
-					Log.e("List", "Size" + outstandingItems.toString());
+					// This fills the task's own list; the adapter's list is updated and refreshed
+					// later in onPostExecute.
+					loaded.addAll(db.getInvoicesByRetailer(rid));
+					Log.e("List", "Size" + loaded.toString());
 				} else {
 					// for other logins showing all outstanding details
 					InvoiceDatabase db = new InvoiceDatabase(
 							OutStanding_Child_View.this.getApplicationContext());
 					String did = AppPrefs
 							.getDid(OutStanding_Child_View.this.getApplicationContext());
-					// Only this branch clears again, so a second load started before the first
-					// finishes can still leave duplicates in the dsr branch.
-					outstandingItems.clear();
-					outstandingItems.addAll(db.getAllInvoices());
-					Log.e("List", "Size" + outstandingItems.toString());
+					// Each load fills its own list, which replaces the adapter's list in onPostExecute.
+					loaded.addAll(db.getAllInvoices());
+					Log.e("List", "Size" + loaded.toString());
 				}
 
 			} catch (Exception exception) {
@@ -165,6 +167,8 @@ public class OutStanding_Child_View extends FragmentActivity implements View.OnC
 		protected void onPostExecute(String string) {
 			int i = 0;
 			String strTempValue = "";
+			outstandingItems.clear();
+			outstandingItems.addAll(loaded);
 			adapter.refresh();
 			float totAmount = 0.0f;
 			try {
