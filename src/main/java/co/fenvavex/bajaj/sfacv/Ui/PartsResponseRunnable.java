@@ -14,6 +14,7 @@ import app.storage.AppPrefs;
 import app.storage.PartsDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Parses a JSON array of Stock records, stores them in PartsDatabase and then asks the activity to
@@ -33,14 +34,25 @@ class PartsResponseRunnable implements Runnable {
         // A null or empty response counts as a failed download and only shows a toast; nothing is
         // written to the database.
         if (!TextUtils.isEmpty(response)) {
-            AppPrefs.setPartDownload(activity.getApplicationContext(), true);
             Log.e("Response -- ", "response -=-=-=-" + response);
             GsonBuilder gson = new GsonBuilder();
             // Dates in the response must match this pattern, for example "3/7/21 02:15 PM".
             gson.setDateFormat("M/d/yy hh:mm a");
             Gson gson123 = gson.create();
             List<Stock> StockItms = new ArrayList();
-            StockItms = Arrays.asList((Stock[]) gson123.fromJson(response.toString(), Stock[].class));
+            Stock[] parsed;
+            try {
+                parsed = gson123.fromJson(response.toString(), Stock[].class);
+            } catch (JsonParseException e) {
+                Log.e("GSON", "Invalid stock response", e);
+                parsed = null;
+            }
+            if (parsed == null) {
+                // An unreadable reply is reported as an empty one is, on the UI thread.
+                activity.runOnUiThread(new PartsResponseRunnable(activity, null));
+                return;
+            }
+            StockItms = Arrays.asList(parsed);
             Log.e("GSON", "Retails List === " + StockItms.toString());
             PartsDatabase StockDb = new PartsDatabase(activity.getApplicationContext());
             StockDb.openWritable();

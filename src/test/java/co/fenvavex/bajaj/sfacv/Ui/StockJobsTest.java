@@ -1,6 +1,7 @@
 package co.fenvavex.bajaj.sfacv.Ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.model.Product;
+import app.storage.AppPrefs;
 import app.storage.PartsDatabase;
 import co.fenvavex.bajaj.sfacv.R;
 import co.fenvavex.bajaj.sfacv.loyalty.activity.Qrscanner;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
@@ -104,5 +107,13 @@ public class StockJobsTest extends AppTestBase {
 		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "JF400200"));
 		waitFor(() -> rows(a) == 1);
 		assertEquals("JF400200", search.getText().toString());
+	}
+
+	@Test
+	public void aStockReplyThatIsNoListIsReportedAndNothingCountsAsDownloaded() {
+		StockActivity a = Robolectric.buildActivity(StockActivity.class).setup().get();
+		a.deliver("{\"status\":0}", 1);
+		waitFor(() -> "Part Update Failed. Server is not responding".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(AppPrefs.getPartDownload(a));
 	}
 }
