@@ -111,6 +111,8 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * appends the next page to what is already shown.
      */
     public class MasterPartsTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Product> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             if (pageOffset == 0)
@@ -123,9 +125,9 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         protected String doInBackground(String... arg0) {
 
             try {
-                // Runs off the UI thread and adds straight into the list the adapter is bound to,
-                // so the adapter only shows the change once onPostExecute calls refresh.
-                parts.addAll(partsRepository.getMasterParts(pageOffset));
+                // Runs off the UI thread and collects the page; onPostExecute adds it to the list
+                // the adapter is bound to.
+                loaded.addAll(partsRepository.getMasterParts(pageOffset));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -135,6 +137,8 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         protected void onPostExecute(String result) {
+            if (tabMode == 5)
+                parts.addAll(loaded);
             Log.e("onPostExecute", "Count   Master parts :: " + parts.size());
             partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
@@ -146,6 +150,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * fetches them from the server.
      */
     public class LocalityPartsTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Product> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -159,7 +164,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         protected String doInBackground(String... arg0) {
 
             try {
-                parts.addAll(partsRepository
+                loaded.addAll(partsRepository
                         .getPartsByLocality(userProfile.getRetailerLocalityId()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,6 +174,11 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         protected void onPostExecute(String result) {
+            if (tabMode != 2) {
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
+            parts.addAll(loaded);
             partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             // An empty local result falls back to the server call; that call returns quietly when
@@ -191,6 +201,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * Pages through focus parts in the same way as the master task, using pageOffset.
      */
     public class FocusPartsTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Product> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -203,7 +214,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         @Override
         protected String doInBackground(String... arg0) {
             try {
-                parts.addAll(partsRepository.getFocusPartsPage(pageOffset));
+                loaded.addAll(partsRepository.getFocusPartsPage(pageOffset));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -212,6 +223,8 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         @Override
         protected void onPostExecute(String result) {
+            if (tabMode == 4)
+                parts.addAll(loaded);
             partsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             Log.e("onPostExecute",
@@ -688,8 +701,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         setContentView(R.layout.activity_parts_search);
         cartManager = new OrderHistoryDb(this);
         partsRepository = new PartsDatabase(this);
-        // The database opened here is closed in onStop. Nothing in this class reopens it on a
-        // restart, so showing the screen again after it stops runs against a closed database.
+        // The database opened here is closed in onStop and reopened in onRestart.
         partsRepository.openWritable();
         userId = AppPrefs.getRid(this);
         userCode = AppPrefs.getDid(this);
@@ -807,6 +819,12 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         super.onResume();
         updateCartBadge();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        partsRepository.openWritable();
     }
 
     @Override
