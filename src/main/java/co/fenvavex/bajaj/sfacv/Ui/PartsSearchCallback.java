@@ -16,16 +16,26 @@ import retrofit.client.Response;
 class PartsSearchCallback implements Callback<JsonObject> {
     final PartsSearchActivity activity;
     final int index;
+    private final Product part;
 
     PartsSearchCallback(PartsSearchActivity activity, int i) {
         this.activity = activity;
         this.index = i;
+        this.part = i >= 0 && i < activity.parts.size() ? activity.parts.get(i) : null;
+    }
+
+    private boolean isSamePart() {
+        return this.part != null && this.index >= 0 && this.index < this.activity.parts.size()
+                && this.activity.parts.get(this.index) == this.part;
     }
 
     public void success(JsonObject result, Response response) {
         try {
-            // The index was captured when the request was made, so it must still point to the same
-            // part.
+            // The index was captured when the request was made; skip if it no longer points to the
+            // same part.
+            if (!isSamePart()) {
+                return;
+            }
             Product partItem = (Product) this.activity.parts.get(this.index);
             if (result.get("status").getAsInt() == 1) {
                 partItem.setSixMonthAvg(result.get("retailer_avg").getAsString());
@@ -46,6 +56,9 @@ class PartsSearchCallback implements Callback<JsonObject> {
 
     public void failure(RetrofitError error) {
         error.printStackTrace();
+        if (!isSamePart()) {
+            return;
+        }
         Product item = (Product) this.activity.parts.get(this.index);
         item.setApproved(false);
         this.activity.parts.set(this.index, item);
