@@ -33,7 +33,7 @@ class PartsSearchSixMonthCallback implements Callback<JsonObject> {
             }
             this.activity.parts.set(this.index, partItem);
             this.activity.partsAdapter.notifyDataSetChanged();
-            // Progress is hidden only on a parsed success; the failure path leaves it showing.
+            // Progress is hidden on a parsed success and on failure.
             AmountFormatter.hideProgress(this.activity.getApplicationContext());
             if (result.has("message")) {
                 Toast.makeText(this.activity, msg + result.get("message").getAsString(), 0).show();
@@ -52,5 +52,6 @@ class PartsSearchSixMonthCallback implements Callback<JsonObject> {
         partItem.setApproved(false);
         this.activity.parts.set(this.index, partItem);
         this.activity.partsAdapter.notifyDataSetChanged();
+        AmountFormatter.hideProgress(this.activity.getApplicationContext());
     }
 }
