@@ -440,7 +440,9 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             // value for the next run, so rows must arrive in time order for this to work.
             if (jArray.length() < partsPageSize) {
                 partsDownloaded = true;
-                AppPrefs.setString(getApplicationContext(), "TIMESTAMP_PARTS", jArray.getJSONObject(jArray.length() - 1).getString("datetime"));
+                if (jArray.length() > 0) {
+                    AppPrefs.setString(getApplicationContext(), "TIMESTAMP_PARTS", jArray.getJSONObject(jArray.length() - 1).getString("datetime"));
+                }
                 AppPrefs.setPartDownload(getApplicationContext(), true);
                 return;
             } else {
@@ -633,7 +635,9 @@ public class RetailerDashBoardView extends BasePermissionActivity implements Vie
             // as the next cutoff, the same way as for parts.
             if (jArray.length() < associatedPartsPageSize) {
                 partsDownloaded = true;
-                AppPrefs.setString(getApplicationContext(), "TIMESTAMP_ASSOCIATE_PARTS", jArray.getJSONObject(jArray.length() - 1).getString("datetime"));
+                if (jArray.length() > 0) {
+                    AppPrefs.setString(getApplicationContext(), "TIMESTAMP_ASSOCIATE_PARTS", jArray.getJSONObject(jArray.length() - 1).getString("datetime"));
+                }
                 AppPrefs.setPartDownload(getApplicationContext(), true);
                 return;
             } else {
