@@ -256,9 +256,12 @@ public class RetailerSalesReturnActivity extends android.support.v7.app.AppCompa
 	 */
 	class SubmitSalesReturnTask extends AsyncTask<String, Void, String> {
 
+		private ArrayList<SalesReturn> sentSales;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			sentSales = new ArrayList<SalesReturn>(pendingSales);
 			AmountFormatter.showProgress(RetailerSalesReturnActivity.this,
 					"Submitting Sale return ....");
 		}
@@ -281,9 +284,9 @@ public class RetailerSalesReturnActivity extends android.support.v7.app.AppCompa
 				HttpPost request = new HttpPost(finalUrl);
 				request.setHeader("Content-Type", "application/json");
 
-				// pendingSales is read on the worker thread, so refreshList must not run while
-				// this task is going.
-				payloadArray = SalesReturn.toJsonArray(pendingSales);
+				// A copy of pendingSales taken before the task started is sent, so refreshList
+				// may run while this task is going.
+				payloadArray = SalesReturn.toJsonArray(sentSales);
 				Log.e("jsonArray", "jsonArray -- " + payloadArray.toString());
 
 				StringEntity entity = new StringEntity(
@@ -329,7 +332,7 @@ public class RetailerSalesReturnActivity extends android.support.v7.app.AppCompa
 
 						// Only the returns sent in this request are marked, then the list is
 						// rebuilt so the sync icon hides when nothing is left.
-						dbHelper.updateSaleReturnStatus(pendingSales);
+						dbHelper.updateSaleReturnStatus(sentSales);
 
 						refreshList();
 
