@@ -122,7 +122,12 @@ public class Retailer_Details_View extends android.support.v7.app.AppCompatActiv
 
 		case R.id.imv_navigation:
 			// String.valueOf of a number is never empty, so the else branch runs only if these
-			// getters return an empty string; a null retailer throws here.
+			// getters return an empty string; a null retailer shows the same message.
+			if (retailer == null) {
+				Toast.makeText(this, "Lat Long Not Available", Toast.LENGTH_LONG)
+						.show();
+				break;
+			}
 			String lat = String.valueOf(retailer.getRetailerLatitude());
 			String lng = String.valueOf(retailer.getRetailerLongitude());
 			Log.e("Lat Long", "---" + lat + "---" + lng);
@@ -162,7 +167,7 @@ public class Retailer_Details_View extends android.support.v7.app.AppCompatActiv
 		
 		RetailerDatabase dbHelper = new RetailerDatabase(this);
 		// The retailer is chosen by the id in preferences; when none is found the fields stay as
-		// laid out and navigation will fail on tap.
+		// laid out and navigation only shows a message on tap.
 		retailer = dbHelper.getRetailer(AppPrefs.getRid(this));
 		
 		startButton.setOnClickListener(this);
