@@ -378,10 +378,14 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 				try {
 					for(int i = 0; i < invoices.size(); i++) {
 						String amount = invoices.get(i).getInvoiceBalance();
-						// Empty balances are skipped; a non-numeric balance throws, and the catch
-						// below then skips the rest of the row's setup.
+						// Empty balances are skipped; a non-numeric balance is logged and left out
+						// of the total.
 						if(!TextUtils.isEmpty(amount)) {
-							total = total + Float.parseFloat(amount);
+							try {
+								total = total + Float.parseFloat(amount);
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				if(objct.isVisited() && showTodayOnly) {
@@ -408,6 +412,8 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 					// only decides whether the total is shown at all.
 					if (!TextUtils.isEmpty(objct.getOutstanding())) {
 						holder.outstandingView.setText("" + AmountFormatter.formatAmount(String.valueOf(total)));
+					} else {
+						holder.outstandingView.setText("");
 					}
 					// Listeners are rebound on every call because recycled rows may now represent
 					// a different retailer.
@@ -478,17 +484,17 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 				// method returns null.
 				Log.e("Hit Retailer", "API responcs ===" + response.toString());
 				retailerStore = new RetailerDatabase(getApplicationContext());
-				// Existing retailers are deleted only after a response arrives, so an unreachable
-				// server leaves the local data in place.
-				if (response != null) {
-					retailerStore.deleteAllRetailers();
-				}
 				final GsonBuilder builder = new GsonBuilder();
 				builder.setDateFormat("M/d/yy hh:mm a");
 				builder.excludeFieldsWithoutExposeAnnotation();
 				final Gson gson = builder.create();
 				List<Retailer> retails = new ArrayList<Retailer>();
 				retails = Arrays.asList(gson.fromJson(response.toString(), Retailer[].class));
+				// Existing retailers are deleted only after a response arrives and parses, so an
+				// unreachable server or an unreadable response leaves the local data in place.
+				if (response != null) {
+					retailerStore.deleteAllRetailers();
+				}
 				Log.e("GSON", "Retails List === " + retails.toString());
 				retailerStore.insertOrUpdateRetailers(retails);
 				// This flag is set only after the insert succeeds.
@@ -561,6 +567,7 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 	public class RetailerLoadTask extends AsyncTask<String, String, String> {
 		final String sourceFile = "AsyncTaskParseJson.java";
 		RetailerDatabase dao;
+		ArrayList<RetailerObject> results = new ArrayList<RetailerObject>();
 		public RetailerLoadTask() {
 			dao = new RetailerDatabase(getApplicationContext());
 		}
@@ -570,9 +577,9 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 				if (search[0].length() > 0) {
 					ArrayList<RetailerObject> retails = new ArrayList<RetailerObject>();
 					retails.addAll(dao.searchRetailers(search[0]));
-					// Adds to the shared list from the background thread; the adapter is replaced
-					// only in onPostExecute on the UI thread.
-					retailers.addAll(retails);
+					// Results are kept in the task; the shared list is filled and the adapter is
+					// replaced only in onPostExecute on the UI thread.
+					results.addAll(retails);
 				}
 			} catch (Exception e) {
 				Log.e("Get Retailer", "----" + e);
@@ -583,6 +590,7 @@ public class Retailer_list_view extends AppCompatActivity implements View.OnClic
 
 		protected void onPostExecute(String response) {
 			AmountFormatter.hideProgressDialog(Retailer_list_view.this);
+			retailers.addAll(results);
 			Log.e("onPostExecute ------- ", "Count  -0-0-0-0-0-0-00-  :: " + retailers.size());
 			RetailerAdapter adapter = new RetailerAdapter(self, retailers);
 			listView.setAdapter(adapter);
