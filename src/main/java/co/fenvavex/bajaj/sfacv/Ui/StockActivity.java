@@ -112,6 +112,7 @@ public class StockActivity extends Activity implements ResultCallback {
     void reloadItemList() {
         offset = 0;
         stockList.clear();
+        adapter.notifyDataSetChanged();
         if (isSearching) {
             new SearchStockTask().execute(searchQuery);
         } else {
