@@ -271,9 +271,10 @@ public class UpcScanoption extends AppCompatActivity {
 			String upcItem = "" + upcLists.get(k);
 			item.append(upcItem + ",");
 		}
-		// Removes the trailing comma, e.g. [A,B] gives "A,B"; an empty set throws here because the
-		// index is -1.
-		item.deleteCharAt(item.length() - 1);
+		// Removes the trailing comma, e.g. [A,B] gives "A,B"; an empty set leaves the text empty.
+		if (item.length() > 0) {
+			item.deleteCharAt(item.length() - 1);
+		}
 
 		String s1 = item.toString();
 
