@@ -84,7 +84,7 @@ public class Add_Retailer extends BasePermissionActivity implements
 	 */
 	public static int dpToPx(Context c, float dp) {
         float scale=c.getResources().getDisplayMetrics().xdpi/160.0f; 
-        return (int) Math.round(dp*scale);
+        return Math.round(dp*scale);
     }
 	
 	/**

@@ -27,7 +27,7 @@ class DayCloseItemDeleteListener implements View.OnClickListener {
                 }
             }
             Log.d("PositionId", "Click position" + position);
-            Log.d("dItem Name", "Name" + ((String) this.view.itemNames.get(position)));
+            Log.d("dItem Name", "Name" + this.view.itemNames.get(position));
             // The four lists are parallel, so the same index must be removed from each to keep
             // them aligned.
             this.view.itemNames.remove(position);

@@ -422,8 +422,8 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 					String orderNumber = AppList.get(i).getOrderId();
 					String retailerId = AppList.get(i).getRetailerId();
 					String dstId = AppList.get(i).getDistributorId();
-					String lat = ((OrderHistory) AppList.get(i)).getLat();
-					String lng = ((OrderHistory) AppList.get(i)).getLong();
+					String lat = AppList.get(i).getLat();
+					String lng = AppList.get(i).getLong();
 					Log.e("retailer", "ID---------" + retailerId);
 					JSONObject data = new JSONObject();
 					orderIds.add(orderNumber);
@@ -452,11 +452,11 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 					if (OrderChildList.size() > 0) {
 						for (int j = 0; j < OrderChildList.size(); j++) {
 							JSONObject arr = new JSONObject();
-							arr.put("part_number", String.valueOf(((OrderHistoryItem) OrderChildList.get(j)).getOrderItemId()));
+							arr.put("part_number", String.valueOf(OrderChildList.get(j).getOrderItemId()));
 							arr.put("qty",
-									((OrderHistoryItem) OrderChildList.get(j)).getOrderItemQty());
+									OrderChildList.get(j).getOrderItemQty());
 							arr.put("line_total",
-									((OrderHistoryItem) OrderChildList.get(j)).getOrderItemSubtotal());
+									OrderChildList.get(j).getOrderItemSubtotal());
 							Productdetails.put(arr);
 						}
 						hasChildItems = true;

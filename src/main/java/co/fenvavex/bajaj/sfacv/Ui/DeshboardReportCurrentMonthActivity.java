@@ -506,7 +506,7 @@ public class DeshboardReportCurrentMonthActivity extends Activity implements Vie
 				// null the length call throws, so the catch branch shows the timeout toast and no
 				// stored report is touched.
 				for (int i = 0; i < reportsArray.length(); i++) {
-					JSONObject reportObject = (JSONObject) reportsArray.getJSONObject(i);
+					JSONObject reportObject = reportsArray.getJSONObject(i);
 					Report newReport = new Report();
 					newReport.setDsrId(AppPrefs.getDsrId(getApplicationContext()));
 

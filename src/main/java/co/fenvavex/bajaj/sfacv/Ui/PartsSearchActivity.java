@@ -255,7 +255,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * caller's indices stay valid.
      */
     void addPartToCart(int pos, boolean isBatchAdd) {
-        Product part = (Product) this.parts.get(pos);
+        Product part = this.parts.get(pos);
 
         if (!TextUtils.isEmpty(part.getQuantity())) {
             if (!cartManager.itemExists(part.getId())) {
@@ -294,7 +294,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      */
     public void setPartQuantity(int position, int quantity, boolean isCheck) {
         try {
-            Product part = (Product) this.parts.get(position);
+            Product part = this.parts.get(position);
 
             if (isCheck) {
                 part.setQuantity(String.valueOf(quantity));
@@ -374,13 +374,13 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
 
         ApiClient.getService().productMoreDetails(this.userId,
                 this.userProfile.getRetailerLocalityId(),
-                ((Product) this.parts.get(position)).getId(),
+                this.parts.get(position).getId(),
                 new PartsSearchCallback(this, position));
 
     }
 
     final void showAliasDialog(int position) {
-        final Product searchFilter = (Product) parts.get(position);
+        final Product searchFilter = parts.get(position);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         final EditText input = new EditText(this);
         alert.setMessage("Enter alias name");
@@ -407,7 +407,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         ApiClient.getInstance();
         ApiClient.getService().productMoreDetails(this.userId,
                 this.userProfile.getRetailerLocalityId(),
-                ((Product) this.parts.get(pos)).getId(),
+                this.parts.get(pos).getId(),
                 new PartsSearchSixMonthCallback(this, pos));
 
     }

@@ -36,7 +36,7 @@ class PartsSearchCallback implements Callback<JsonObject> {
             if (!isSamePart()) {
                 return;
             }
-            Product partItem = (Product) this.activity.parts.get(this.index);
+            Product partItem = this.activity.parts.get(this.index);
             if (result.get("status").getAsInt() == 1) {
                 partItem.setSixMonthAvg(result.get("retailer_avg").getAsString());
                 partItem.setAreaAvg(result.get("area_avg").getAsString());
@@ -59,7 +59,7 @@ class PartsSearchCallback implements Callback<JsonObject> {
         if (!isSamePart()) {
             return;
         }
-        Product item = (Product) this.activity.parts.get(this.index);
+        Product item = this.activity.parts.get(this.index);
         item.setApproved(false);
         this.activity.parts.set(this.index, item);
         this.activity.partsAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ class PartsSearchSixMonthCallback implements Callback<JsonObject> {
 
     public void success(JsonObject result, Response response) {
         try {
-            Product partItem = (Product) this.activity.parts.get(this.index);
+            Product partItem = this.activity.parts.get(this.index);
             // Empty prefix, so the toast shows only the server message.
             String msg = "";
             if (result.get("status").getAsInt() == 1) {
@@ -48,7 +48,7 @@ class PartsSearchSixMonthCallback implements Callback<JsonObject> {
      */
     public void failure(RetrofitError error) {
         error.printStackTrace();
-        Product partItem = (Product) this.activity.parts.get(this.index);
+        Product partItem = this.activity.parts.get(this.index);
         partItem.setApproved(false);
         this.activity.parts.set(this.index, partItem);
         this.activity.partsAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class StockLoadMoreListener extends EndlessScrollListener {
         if (activity.isSearching) {
             activity.new SearchStockTask().execute(new String[]{this.loader.owner.searchQuery});
         } else {
-            ((StockActivity)activity).new LoadStockTask().execute(new String[0]);
+            activity.new LoadStockTask().execute(new String[0]);
         }
     }
 }
