@@ -163,7 +163,7 @@ public class StandInServer {
         return out;
     }
 
-    /** Announces another release on app-version/ (E4) and the realtime database's AppVersion node, as a newer upload to the store would; reset() restores the seed's. */
+    /** Announces another release on app-version/ and the realtime database's AppVersion node, as a newer upload to the store would; reset() restores the seed's. */
     public synchronized void setAppVersion(int versionCode, String versionInfo) {
         JsonObject v = db.getAsJsonObject("app_version");
         v.addProperty("version_code", versionCode);
@@ -390,44 +390,44 @@ public class StandInServer {
             record(r);
         }
         switch (s0) {
-            case "api-token-auth": return login(r);                                  // E1
-            case "reset_password": return resetPassword(r);                          // E2
-            case "forgot_password": return forgotPassword(r);                        // E3
-            case "app-version": return db.get("app_version");                        // E4
+            case "api-token-auth": return login(r);
+            case "reset_password": return resetPassword(r);
+            case "forgot_password": return forgotPassword(r);
+            case "app-version": return db.get("app_version");
             case "firebase": return firebase(r);
-            case "get_parts": return page(r, parts(r, false));                       // E5
-            case "get_associated_parts": return page(r, parts(r, true));             // E6
-            case "get_retailer_orders": return orders(null, r.id("retailer_id"), null); // E7
-            case "get_retailer_outstanding": return invoices(null, r.id("retailer_id")); // E8
-            case "get_dsr_outstanding": return invoices(r.id("dsr_id"), null);        // X1
-            case "get_distributor_for_retailer": return distributors(r.id("retailer_id")); // E9
-            case "get_distributor_focused_parts": return focusedParts(r);           // E10, X5
-            case "get_retailers": return retailers(r.id("dsr_id"));                  // E11
-            case "get_mtd_retailers": return mtdRetailers(r.id("dsr_id"));           // E12
-            case "get_orders":                                                        // E13
+            case "get_parts": return page(r, parts(r, false));
+            case "get_associated_parts": return page(r, parts(r, true));
+            case "get_retailer_orders": return orders(null, r.id("retailer_id"), null);
+            case "get_retailer_outstanding": return invoices(null, r.id("retailer_id"));
+            case "get_dsr_outstanding": return invoices(r.id("dsr_id"), null);
+            case "get_distributor_for_retailer": return distributors(r.id("retailer_id"));
+            case "get_distributor_focused_parts": return focusedParts(r);
+            case "get_retailers": return retailers(r.id("dsr_id"));
+            case "get_mtd_retailers": return mtdRetailers(r.id("dsr_id"));
+            case "get_orders":
                 return orders(r.id("dsr_id"), emptyToNull(r.p("retailer_id")), parseDate(r.p("modified_since")));
-            case "place_order":                                                       // E14, E14b
+            case "place_order":
             case "day_close_order":
-            case "retailer_place_order": return placeOrder(r);                        // E15
-            case "get-aws-info": return db.get("upload");                            // E16
+            case "retailer_place_order": return placeOrder(r);
+            case "get-aws-info": return db.get("upload");
             case "upload": return upload(r);
-            case "post_collection": return postCollection(r);                        // E17
-            case "add_retailer": return addRetailer(r);                              // E18
-            case "salesreturn": return salesReturn(r);                               // E19
-            case "get_retailer_invoice": return retailerInvoice(r);                  // E20
-            case "get_locality_parts": return localityParts(r.p("locality_id"));     // E21
-            case "average-part-data": return averagePartData(r);                     // E22
-            case "back_orders": return cancelBackOrder(r);                           // E23
-            case "pending_orders": return backOrders(r.p("retailer_id"));            // E32
-            case "report": return report(r);                                         // E24-E28
-            case "pjp_schedule": return pjpSchedule(r);                              // E29
-            case "get_schedule": return schedule(r.id("dsr_id"));                    // X2
-            case "dsr_dashboard_report": return dashboardRows(r.id("dsr_id"));       // E30
-            case "dsr_average_orders": return page(r, averages(r.id("dsr_id")));     // E31
-            case "get_dsr_target": return target(r.id("dsr_id"));                    // X3
-            case "get_stock": return stock();                                        // X6
-            case "dsr_tracking": return tracking(r);                                 // X7
-            case "user":                                                              // E33L, loyalty
+            case "post_collection": return postCollection(r);
+            case "add_retailer": return addRetailer(r);
+            case "salesreturn": return salesReturn(r);
+            case "get_retailer_invoice": return retailerInvoice(r);
+            case "get_locality_parts": return localityParts(r.p("locality_id"));
+            case "average-part-data": return averagePartData(r);
+            case "back_orders": return cancelBackOrder(r);
+            case "pending_orders": return backOrders(r.p("retailer_id"));
+            case "report": return report(r);
+            case "pjp_schedule": return pjpSchedule(r);
+            case "get_schedule": return schedule(r.id("dsr_id"));
+            case "dsr_dashboard_report": return dashboardRows(r.id("dsr_id"));
+            case "dsr_average_orders": return page(r, averages(r.id("dsr_id")));
+            case "get_dsr_target": return target(r.id("dsr_id"));
+            case "get_stock": return stock();
+            case "dsr_tracking": return tracking(r);
+            case "user":
             case "transaction":
             case "gift": return loyalty(r);
             default: return null;
@@ -1097,7 +1097,7 @@ public class StandInServer {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Reports (E24-E28, E30): computed from stored orders, collections, retailers and targets
+    // Reports: computed from stored orders, collections, retailers and targets
 
     private JsonObject report(Req r) {
         String dsr = r.seg(2).trim();
@@ -1181,7 +1181,7 @@ public class StandInServer {
         }
     }
 
-    /** Per-retailer rows for the month and the last three months (E30). */
+    /** Per-retailer rows for the month and the last three months. */
     private JsonArray dashboardRows(String dsr) {
         JsonArray out = new JsonArray();
         List<JsonObject> mine = dsrRetailers(dsr);
@@ -1373,7 +1373,7 @@ public class StandInServer {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Loyalty (E33L-E35L and the listeners of absent loyalty classes)
+    // Loyalty (and the listeners of absent loyalty classes)
 
     private JsonObject loyalty(Req r) {
         switch (r.seg(1)) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testsupport.AppTestBase;
 
-/** J7 part-average service and J8 tracking service. */
+/** The part-average service and the tracking service. */
 public class DsrServicesJobsTest extends AppTestBase {
 	private Application ctx;
 

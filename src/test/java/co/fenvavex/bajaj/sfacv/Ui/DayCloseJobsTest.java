@@ -49,7 +49,7 @@ import app.storage.RetailerDatabase;
 import co.fenvavex.bajaj.sfacv.R;
 import testsupport.AppTestBase;
 
-/** Issue 10: DSR day close (review, sync), order details/submit, saved-order editor, legacy tab screens. */
+/** DSR day close (review, sync), order details/submit, saved-order editor, legacy tab screens. */
 public class DayCloseJobsTest extends AppTestBase {
 	private Application app;
 	private String yesterday;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** J6: the DSR dashboard (target vs achieved, entries) and its sync. */
+/** The DSR dashboard (target vs achieved, entries) and its sync. */
 public class DsrDashboardJobsTest extends AppTestBase {
 	private Context ctx;
 

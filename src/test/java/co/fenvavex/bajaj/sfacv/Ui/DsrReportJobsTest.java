@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestBase;
 
-/** J23: DSR performance reports from the server. */
+/** DSR performance reports from the server. */
 public class DsrReportJobsTest extends AppTestBase {
 
 	private static String text(TextView v) {
@@ -83,7 +83,7 @@ public class DsrReportJobsTest extends AppTestBase {
 		a.findViewById(R.id.tvZeroBilledRetailer).performClick();
 		popupRows(d);
 
-		// Sync icon: per-retailer report rows (E30) stored for the retailer reports.
+		// Sync icon: per-retailer report rows stored for the retailer reports.
 		a.findViewById(R.id.ivSync).performClick();
 		AlertDialog sync = ShadowAlertDialog.getLatestAlertDialog();
 		sync.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

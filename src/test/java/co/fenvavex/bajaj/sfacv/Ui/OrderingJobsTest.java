@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** Issue 7: order history and re-order, parts search and cart, signature, notes, categories, scan. */
+/** Order history and re-order, parts search and cart, signature, notes, categories, scan. */
 public class OrderingJobsTest extends AppTestBase {
 
 	private Context ctx;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** Issue 11: retailer dashboard sync, distributors, day close, back orders, version prompt, logout. */
+/** Retailer dashboard sync, distributors, day close, back orders, version prompt, logout. */
 public class RetailerSideJobsTest extends AppTestBase {
 
 	private Context ctx;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** J1-J5, J37: launcher, login, forced password change, forgot password, version prompt, offline banner. */
+/** Launcher, login, forced password change, forgot password, version prompt, offline banner. */
 public class StartLoginJobsTest extends AppTestBase {
 
 	/** The screen an activity started before finishing. */

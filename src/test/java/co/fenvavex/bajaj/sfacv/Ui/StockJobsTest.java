@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTestBase;
 
-/** J27: distributor stock list, paging, search, refresh, scan. */
+/** Distributor stock list, paging, search, refresh, scan. */
 public class StockJobsTest extends AppTestBase {
 
 	private static void part(ArrayList<Product> list, String id, String name) {

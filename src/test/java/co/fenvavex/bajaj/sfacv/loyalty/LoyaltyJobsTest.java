@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppTestBase;
 
-/** Loyalty jobs J33-J36, J38 against the stand-in server. */
+/** Loyalty jobs against the stand-in server. */
 public class LoyaltyJobsTest extends AppTestBase {
 	static final String MOBILE = "9000001001";
 
