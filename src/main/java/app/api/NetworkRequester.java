@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.gps.AmountFormatter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -50,13 +51,12 @@ public class NetworkRequester {
     }
 
     public void sendRequest() {
-        // method 0 is GET, 1 is POST
         if (useGet) {
-            request = new GetStringRequest(this, 0, url, new StringSuccessListener(this), new LoggingErrorListener(this));
+            request = new GetStringRequest(this, Request.Method.GET, url, new StringSuccessListener(this), new LoggingErrorListener(this));
         } else {
-            request = new PostStringRequest(this, 1, url, new StringResponseListener(this), new ErrorListener(this));
+            request = new PostStringRequest(this, Request.Method.POST, url, new StringResponseListener(this), new ErrorListener(this));
         }
-        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(180000, 0, (float) 1));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(180000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(request);
     }

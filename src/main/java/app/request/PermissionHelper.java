@@ -1,5 +1,6 @@
 package app.request;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -13,16 +14,16 @@ public class PermissionHelper {
 
     public static void showToast(Context context, String msg) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, msg, 1).show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Returns true below API 23, or when context or permissions is null; 0 is PERMISSION_GRANTED.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -36,7 +37,7 @@ public class PermissionHelper {
      */
     public boolean requestPermission(Context context, String permission, int requestCode,
                                      String dialogMessage) {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             Activity activity = (Activity) context;
             // Shows the explanation dialog first if the user has already denied the permission
             // once.

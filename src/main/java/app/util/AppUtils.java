@@ -28,7 +28,7 @@ public class AppUtils {
      * been set.
      */
     public static String getPreference(Context _context, String _key) {
-        SharedPreferences prefs = _context.getSharedPreferences("FirstWebDevelopement_pref",0);
+        SharedPreferences prefs = _context.getSharedPreferences("FirstWebDevelopement_pref", Context.MODE_PRIVATE);
         return prefs.getString(_key,"0");
     }
 
@@ -49,7 +49,7 @@ public class AppUtils {
      * getPreference.
      */
     public static void setPreference(Context _context, String _key, String _value) {
-        SharedPreferences prefs = _context.getSharedPreferences("FirstWebDevelopement_pref", 0);
+        SharedPreferences prefs = _context.getSharedPreferences("FirstWebDevelopement_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(_key,_value);
         editor.commit();

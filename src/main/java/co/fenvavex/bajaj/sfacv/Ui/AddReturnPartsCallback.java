@@ -31,7 +31,7 @@ class AddReturnPartsCallback implements Callback<InvoiceListResponse> {
             return;
         }
         // On any status other than 1 the old invoice list stays in place.
-        Toast.makeText(this.activity.getApplicationContext(), "" + invoiceListResponse.getMessage(), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "" + invoiceListResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**

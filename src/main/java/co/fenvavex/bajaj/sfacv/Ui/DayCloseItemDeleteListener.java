@@ -1,5 +1,6 @@
 package co.fenvavex.bajaj.sfacv.Ui;
 
+import android.view.Gravity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ class DayCloseItemDeleteListener implements View.OnClickListener {
             this.view.deliveryDates.remove(position);
             this.view.unitPrices.remove(position);
             Toast toast = Toast.makeText(this.view.getApplicationContext(), "Product Deleted" + position, Toast.LENGTH_LONG);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // The table is rebuilt from the lists, since the remaining rows have moved up by one.
             this.view.orderTable.removeAllViews();

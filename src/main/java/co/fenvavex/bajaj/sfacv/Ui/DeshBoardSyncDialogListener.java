@@ -84,6 +84,6 @@ class DeshBoardSyncDialogListener implements DialogInterface.OnClickListener {
             }
             return;
         }
-        Toast.makeText(this.activity.getApplicationContext(), "Network Not Available . Please connect it now", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Network Not Available . Please connect it now", Toast.LENGTH_SHORT).show();
     }
 }

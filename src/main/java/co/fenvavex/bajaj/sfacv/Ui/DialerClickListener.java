@@ -27,7 +27,7 @@ class DialerClickListener implements DialogInterface.OnClickListener {
             intent.setData(Uri.parse("tel:" + this.number));
             this.activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(this.activity.getApplicationContext(), e.toString(), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -248,7 +248,7 @@ public class OrderViewActivity extends BasePermissionActivity {
 								Toast toast = Toast.makeText(
 										getApplicationContext(),
 										"Order Saved Successfully ", 1);
-								toast.setGravity(17, 0, 0);
+								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 								finish();
 							}

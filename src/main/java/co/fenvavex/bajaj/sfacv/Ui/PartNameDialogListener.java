@@ -44,7 +44,7 @@ class PartNameDialogListener implements DialogInterface.OnClickListener {
             applicationContext = this.activity.getApplicationContext();
             msg = "Name Update Successfully";
         }
-        Toast.makeText(applicationContext, msg, 1).show();
+        Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG).show();
         // Sets the alias on the model too, so the list row matches the stored value without a
         // reload.
         this.partItem.setAliasName(partName);

@@ -45,12 +45,12 @@ class PartsLocalityCallback implements Callback<JsonObject> {
             return;
         }
         // A status other than 1 and a network failure show the same message.
-        Toast.makeText(this.activity.getApplicationContext(), "Locality parts not found", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Locality parts not found", Toast.LENGTH_SHORT).show();
     }
 
     public void failure(RetrofitError error) {
         error.printStackTrace();
         this.activity.progressBar.setVisibility(View.GONE);
-        Toast.makeText(this.activity.getApplicationContext(), "Locality parts not found", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Locality parts not found", Toast.LENGTH_SHORT).show();
     }
 }

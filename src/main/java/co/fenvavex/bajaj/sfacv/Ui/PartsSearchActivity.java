@@ -1,5 +1,6 @@
 package co.fenvavex.bajaj.sfacv.Ui;
 
+import android.view.Window;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -237,8 +238,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -317,7 +317,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
             return;
         }
         // 0 is View.VISIBLE.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         ApiClient.getInstance();
         ApiClient.getService().getLocalityParts(localityId,
                 new PartsLocalityCallback(this, localityId));
@@ -346,7 +346,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
             Log.e("DevUser", "Kit " + items.toString());
             final Dialog dialog = new Dialog(PartsSearchActivity.this);
             // 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_popup);
             ArrayAdapter<Report> adapter = new PartsAdapter(this, items);
             ListView popupListView = (ListView) dialog
@@ -465,7 +465,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         pageOffset = 0;
         new FocusPartsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         searchLayout.setVisibility(View.VISIBLE);
-        categoryLayout.setVisibility(8);
+        categoryLayout.setVisibility(View.GONE);
 
     }
 
@@ -477,9 +477,9 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         highlightTab(this.localityTab, this.focusTab, this.associateTab, this.catalogTab, this.categoryTab, this.masterTab);
         this.searchFilter.setLocalityAdded(true);
         this.localStorage.updateOrderCheck(this.searchFilter);
-        this.bottomLayout.setVisibility(0);
-        searchLayout.setVisibility(0);
-        categoryLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.VISIBLE);
+        searchLayout.setVisibility(View.VISIBLE);
+        categoryLayout.setVisibility(View.GONE);
         categoryItems.clear();
         modelItems.clear();
         modelAdapter.notifyDataSetChanged();
@@ -498,7 +498,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
      * first master page and attaches the paging scroll listener.
      */
     final void showMasterTab() {
-        searchLayout.setVisibility(8);
+        searchLayout.setVisibility(View.GONE);
         // This is overridden a few lines below, so the search panel ends up visible and the
         // category panel hidden.
         categoryLayout.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         new MasterPartsTask()
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         searchLayout.setVisibility(View.VISIBLE);
-        categoryLayout.setVisibility(8);
+        categoryLayout.setVisibility(View.GONE);
         this.searchFilter.setMasterAdded(true);
         this.localStorage.updateOrderCheck(this.searchFilter);
         attachScrollListener();
@@ -614,7 +614,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         Product part = partsRepository.getPart(part_id);
         parts.addAll(partsRepository.getModelParts(part.getId()));
         searchLayout.setVisibility(View.VISIBLE);
-        categoryLayout.setVisibility(8);
+        categoryLayout.setVisibility(View.GONE);
         partsAdapter.notifyDataSetChanged();
     }
 
@@ -631,18 +631,18 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
                 // 0 is VISIBLE and 8 is GONE. The first back press closes the search panel; the
                 // next one goes to the master tab.
                 if (searchLayout.getVisibility() == 0) {
-                    searchLayout.setVisibility(8);
-                    categoryLayout.setVisibility(0);
-                    subTitle.setVisibility(8);
+                    searchLayout.setVisibility(View.GONE);
+                    categoryLayout.setVisibility(View.VISIBLE);
+                    subTitle.setVisibility(View.GONE);
                     return;
                 } else {
                     break;
                 }
             case 3:
                 if (searchLayout.getVisibility() == 0) {
-                    searchLayout.setVisibility(8);
-                    categoryLayout.setVisibility(0);
-                    subTitle.setVisibility(8);
+                    searchLayout.setVisibility(View.GONE);
+                    categoryLayout.setVisibility(View.VISIBLE);
+                    subTitle.setVisibility(View.GONE);
                     return;
                 } else {
                     break;
@@ -765,7 +765,7 @@ public class PartsSearchActivity extends android.support.v7.app.AppCompatActivit
         modelItems = new ArrayList<String>();
         categoryLayout = (LinearLayout) findViewById(R.id.llCategory);
         searchLayout = (LinearLayout) findViewById(R.id.llSearch);
-        searchLayout.setVisibility(8);
+        searchLayout.setVisibility(View.GONE);
         categoryItems.clear();
 
         categoryItems.addAll(partsRepository.getCategories());

@@ -47,7 +47,7 @@ class PartsSearchCallback implements Callback<JsonObject> {
             this.activity.parts.set(this.index, partItem);
             this.activity.partsAdapter.notifyDataSetChanged();
             if (result.has("message")) {
-                Toast.makeText(this.activity, "" + result.get("message").getAsString(), 0).show();
+                Toast.makeText(this.activity, "" + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ class PartsSearchSixMonthCallback implements Callback<JsonObject> {
             // Progress is hidden on a parsed success and on failure.
             AmountFormatter.hideProgress(this.activity.getApplicationContext());
             if (result.has("message")) {
-                Toast.makeText(this.activity, msg + result.get("message").getAsString(), 0).show();
+                Toast.makeText(this.activity, msg + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,9 +18,9 @@ class ReportSpinnerItemListener implements AdapterView.OnItemSelectedListener {
         Log.e("item", "Position -=-=-=--=- " + paramInt);
         if (paramInt == 0) {
             activity.syncEnabled = true;
-            activity.bottomLayout.setVisibility(0);
+            activity.bottomLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.bottomLayout.setVisibility(8);
+            activity.bottomLayout.setVisibility(View.GONE);
             activity.syncEnabled = false;
             // Routes are offset by one because position 0 is the leading entry, so position 3 maps
             // to routes index 2.

@@ -25,7 +25,7 @@ class RetailerCallClickListener implements View.OnClickListener {
         if (this.holder.contactView.getText().length() > 0) {
             this.parentAdapter.callRetailer(this.retailerItem.getRetailerPhone());
         } else {
-            Toast.makeText(this.parentAdapter.activity, "Ph number not available", 0).show();
+            Toast.makeText(this.parentAdapter.activity, "Ph number not available", Toast.LENGTH_SHORT).show();
         }
     }
 }

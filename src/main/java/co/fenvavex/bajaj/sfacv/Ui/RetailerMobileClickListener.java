@@ -24,7 +24,7 @@ class RetailerMobileClickListener implements View.OnClickListener {
         if (this.holder.contactView.getText().length() > 0) {
             this.parentAdapter.callRetailer(this.retailerItem.getRetailerPhone());
         } else {
-            Toast.makeText(this.parentAdapter.activity, "Mobile number not available", 0).show();
+            Toast.makeText(this.parentAdapter.activity, "Mobile number not available", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.fenvavex.bajaj.sfacv.notifications;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -53,7 +54,7 @@ public class PushRegistration {
                 callback.onFailure(error != null ? error : "SERVICE_NOT_AVAILABLE");
                 return;
             }
-            SharedPreferences preferences = activity.getSharedPreferences("loyalty_pref_token", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("loyalty_pref_token", Context.MODE_PRIVATE);
             boolean changed = !regId.equals(preferences.getString("regId", null));
             if (changed) {
                 preferences.edit().putString("regId", regId).commit();

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loyalty_main);
 
-		editor = getSharedPreferences("bajaj_pref", 0).edit();
+		editor = getSharedPreferences("bajaj_pref", MODE_PRIVATE).edit();
 
 		cartIcon = (ImageView) findViewById(R.id.ivCart);
 		cartIcon.setOnClickListener(new CartClickListener(this));
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * Reads the saved codes into cartItems and shows their count on the cart badge.
 	 */
 	void loadCart() {
-		Set<String> set = getSharedPreferences("bajaj_pref", 0).getStringSet("countbarcode", null);
+		Set<String> set = getSharedPreferences("bajaj_pref", MODE_PRIVATE).getStringSet("countbarcode", null);
 		cartItems.clear();
 		if (set != null) {
 			cartItems.addAll(set);

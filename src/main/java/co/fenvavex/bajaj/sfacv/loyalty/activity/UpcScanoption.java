@@ -73,7 +73,7 @@ public class UpcScanoption extends AppCompatActivity {
 	 */
 	final void addValidUpcsToCart() {
 
-		SharedPreferences settings = getSharedPreferences("bajaj_pref", 0);
+		SharedPreferences settings = getSharedPreferences("bajaj_pref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The returned set must not be changed in place, so set.add below works on a copy of it.
 		Set<String> set = settings.getStringSet("countbarcode", null);
@@ -245,7 +245,7 @@ public class UpcScanoption extends AppCompatActivity {
 	 * number.
 	 */
 	final void sendPointCollect() {
-		SharedPreferences settings = getSharedPreferences("bajaj_pref", 0);
+		SharedPreferences settings = getSharedPreferences("bajaj_pref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		List<String> upcLists = new ArrayList<String>();
