@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 class ErrorListener implements Response.ErrorListener {
     final NetworkRequester owner;
 
-    ErrorListener(NetworkRequester networkrequester) {
-        owner = networkrequester;
+    ErrorListener(NetworkRequester requester) {
+        owner = requester;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.Map;
 class GetStringRequest extends StringRequest {
     final NetworkRequester owner;
 
-    GetStringRequest(NetworkRequester networkrequester, int i, String s, Response.Listener listener, Response.ErrorListener errorListener) {
+    GetStringRequest(NetworkRequester requester, int i, String s, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
-        owner = networkrequester;
+        owner = requester;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 class LoggingErrorListener implements Response.ErrorListener {
     final NetworkRequester owner;
 
-    LoggingErrorListener(NetworkRequester networkrequester) {
-        owner = networkrequester;
+    LoggingErrorListener(NetworkRequester requester) {
+        owner = requester;
     }
 
     @Override

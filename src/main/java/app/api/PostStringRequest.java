@@ -9,9 +9,9 @@ import java.util.Map;
 class PostStringRequest extends StringRequest {
     final NetworkRequester owner;
 
-    PostStringRequest(NetworkRequester networkrequester, int i, String s, Response.Listener listener, Response.ErrorListener errorListener) {
+    PostStringRequest(NetworkRequester requester, int i, String s, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, s, listener, errorListener);
-        owner = networkrequester;
+        owner = requester;
     }
 
     @Override

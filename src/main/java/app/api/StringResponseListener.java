@@ -5,8 +5,8 @@ import com.android.volley.Response;
 class StringResponseListener implements Response.Listener<String> {
     final NetworkRequester owner;
 
-    StringResponseListener(NetworkRequester networkrequester) {
-        owner = networkrequester;
+    StringResponseListener(NetworkRequester requester) {
+        owner = requester;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 class StringSuccessListener implements Response.Listener<String> {
     final NetworkRequester owner;
 
-    StringSuccessListener(NetworkRequester networkrequester) {
-        owner = networkrequester;
+    StringSuccessListener(NetworkRequester requester) {
+        owner = requester;
     }
 
     @Override

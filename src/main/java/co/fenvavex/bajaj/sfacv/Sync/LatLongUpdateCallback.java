@@ -24,7 +24,7 @@ class LatLongUpdateCallback implements Callback<JsonObject>
      * Failures are ignored, so the service keeps running after an error.
      */
     @Override
-    public void failure(RetrofitError retrofiterror)
+    public void failure(RetrofitError retrofitError)
     {
     }
 

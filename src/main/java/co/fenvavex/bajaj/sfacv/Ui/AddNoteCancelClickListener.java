@@ -8,8 +8,8 @@ import android.view.View;
 class AddNoteCancelClickListener implements View.OnClickListener {
     final AddEditNoteActivity activity;
 
-    AddNoteCancelClickListener(AddEditNoteActivity addeditnoteactivity) {
-        activity = addeditnoteactivity;
+    AddNoteCancelClickListener(AddEditNoteActivity noteActivity) {
+        activity = noteActivity;
     }
 
     @Override

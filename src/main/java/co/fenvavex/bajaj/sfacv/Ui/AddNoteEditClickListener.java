@@ -9,8 +9,8 @@ class AddNoteEditClickListener implements View.OnClickListener {
 
     final AddEditNoteActivity activity;
 
-    AddNoteEditClickListener(AddEditNoteActivity addeditnoteactivity) {
-        activity = addeditnoteactivity;
+    AddNoteEditClickListener(AddEditNoteActivity noteActivity) {
+        activity = noteActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 class ChequeNumberWatcher implements TextWatcher {
    final Invoicewise_Collection_view collectionView;
 
-   ChequeNumberWatcher(Invoicewise_Collection_view invoicewise_collection_view) {
-       collectionView = invoicewise_collection_view;
+   ChequeNumberWatcher(Invoicewise_Collection_view screen) {
+       collectionView = screen;
    }
 
    @Override
@@ -19,12 +19,12 @@ class ChequeNumberWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+   public void beforeTextChanged(CharSequence s, int i, int j, int k) {
    }
 
    @Override
-   public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-       if (charsequence.toString().equalsIgnoreCase("")) {
+   public void onTextChanged(CharSequence s, int i, int j, int k) {
+       if (s.toString().equalsIgnoreCase("")) {
            collectionView.paymentTotalView.setText("");
        }
    }

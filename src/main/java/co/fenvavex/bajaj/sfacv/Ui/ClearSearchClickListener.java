@@ -9,8 +9,8 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     final PartsSearchActivity activity;
 
-    ClearSearchClickListener(PartsSearchActivity partssearchactivity) {
-        activity = partssearchactivity;
+    ClearSearchClickListener(PartsSearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     @Override

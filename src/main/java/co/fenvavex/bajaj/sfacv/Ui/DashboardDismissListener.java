@@ -13,6 +13,6 @@ class DashboardDismissListener implements DialogInterface.OnClickListener {
         this.view = view1;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

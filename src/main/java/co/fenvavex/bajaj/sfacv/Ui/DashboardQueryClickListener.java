@@ -13,7 +13,7 @@ class DashboardQueryClickListener implements View.OnClickListener {
         this.view = RetailerDashBoardView1;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.view.showSyncDialog();
     }
 }

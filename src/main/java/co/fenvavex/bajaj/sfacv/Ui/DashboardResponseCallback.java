@@ -17,7 +17,7 @@ class DashboardResponseCallback implements Callback<FocusedParts> {
         this.view = paramk;
     }
 
-    public void success(FocusedParts focusedParts, Response paramResponse) {
+    public void success(FocusedParts focusedParts, Response response) {
         try {
             // The flag is set before the status check, so even a non-success status counts as
             // finished.
@@ -30,8 +30,8 @@ class DashboardResponseCallback implements Callback<FocusedParts> {
                 view.dataStore.markFocusParts(focusedParts.getFocusedPart());
                 AppPrefs.setFocusPartDownload(view.getApplicationContext(), true);
             }
-        } catch (Exception paramRetrofitError) {
-            paramRetrofitError.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

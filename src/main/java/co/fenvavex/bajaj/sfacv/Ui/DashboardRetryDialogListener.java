@@ -18,9 +18,9 @@ class DashboardRetryDialogListener implements DialogInterface.OnClickListener {
 
     final ArrayList list;
 
-    DashboardRetryDialogListener(RetailerDashBoardView paramRetailerDashBoardView, ArrayList paramArrayList) {
-        this.view = paramRetailerDashBoardView;
-        this.list = paramArrayList;
+    DashboardRetryDialogListener(RetailerDashBoardView view, ArrayList list) {
+        this.view = view;
+        this.list = list;
     }
 
     public void onClick(DialogInterface dialog, int which) {

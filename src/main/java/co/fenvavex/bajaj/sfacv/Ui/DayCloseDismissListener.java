@@ -16,7 +16,7 @@ class DayCloseDismissListener implements DialogInterface.OnClickListener {
         this.view = dayclosesuccess;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             // Appending "" turns orderId into text, so the numeric setText overload is avoided.
             this.view.orderNoView.setText(this.view.orderId + "");

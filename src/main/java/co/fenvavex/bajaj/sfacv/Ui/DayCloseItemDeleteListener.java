@@ -41,7 +41,7 @@ class DayCloseItemDeleteListener implements View.OnClickListener {
             // The table is rebuilt from the lists, since the remaining rows have moved up by one.
             this.view.orderTable.removeAllViews();
             this.view.showItemTable();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

@@ -333,8 +333,8 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 				// Each order goes alone, wrapped in a one-element array, so one failure does not
 				// block the rest.
 				JSONArray temp = new JSONArray();
-				JSONObject obj1 = orderPayload.getJSONObject(i);
-				temp.put(obj1);
+				JSONObject orderJson = orderPayload.getJSONObject(i);
+				temp.put(orderJson);
 				HttpParams httpParameters = new BasicHttpParams();
 				HttpClient httpclient = new DefaultHttpClient(httpParameters);
 				HttpPost httppost = new HttpPost(urls);
@@ -359,7 +359,7 @@ public class DaycloseHistoryRetailer extends TabActivity implements OnClickListe
 				// Only status "1" moves the local order to OPEN; any other value leaves it pending
 				// and marks the run failed.
 				if (res.equals("1")) {
-					updateOrderStatus(obj1.getString("order_id"), "OPEN");
+					updateOrderStatus(orderJson.getString("order_id"), "OPEN");
 				} else {
 					status = "";
 				}

@@ -9,8 +9,8 @@ class DeshboardRefreshRunnable implements Runnable {
 
     final RetailerListParseRunnable owner;
 
-    DeshboardRefreshRunnable(RetailerListParseRunnable retailerlistparserunnable) {
-        owner = retailerlistparserunnable;
+    DeshboardRefreshRunnable(RetailerListParseRunnable parseRunnable) {
+        owner = parseRunnable;
     }
 
     @Override

@@ -39,10 +39,10 @@ class DeshboardStatusCallback implements Callback<FocusedParts> {
     }
 
     @Override
-    public void failure(RetrofitError retrofiterror) {
+    public void failure(RetrofitError error) {
         // A failure also counts as loaded, so the sync check is not left waiting.
         deshboardView.focusedPartsLoaded = true;
         deshboardView.checkSyncComplete();
-        retrofiterror.printStackTrace();
+        error.printStackTrace();
     }
 }

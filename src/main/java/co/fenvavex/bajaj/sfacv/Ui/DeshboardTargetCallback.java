@@ -39,7 +39,7 @@ class DeshboardTargetCallback implements Callback<JsonObject> {
    }
 
    @Override
-   public void failure(RetrofitError retrofiterror) {
-       retrofiterror.printStackTrace();
+   public void failure(RetrofitError error) {
+       error.printStackTrace();
    }
 }

@@ -11,8 +11,8 @@ class DismissDialogClickListener implements View.OnClickListener {
 
    final Dialog dialog;
 
-   DismissDialogClickListener(PartsSearchActivity partssearchactivity, Dialog dialog1) {
-       activity = partssearchactivity;
+   DismissDialogClickListener(PartsSearchActivity searchActivity, Dialog dialog1) {
+       activity = searchActivity;
        dialog = dialog1;
    }
 

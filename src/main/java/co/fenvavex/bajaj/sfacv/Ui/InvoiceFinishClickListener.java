@@ -8,8 +8,8 @@ import android.view.View;
 class InvoiceFinishClickListener implements View.OnClickListener {
     final Invoicewise_Collection_view collectionView;
 
-    InvoiceFinishClickListener(Invoicewise_Collection_view invoicewise_collection_view) {
-        collectionView = invoicewise_collection_view;
+    InvoiceFinishClickListener(Invoicewise_Collection_view screen) {
+        collectionView = screen;
     }
 
     @Override

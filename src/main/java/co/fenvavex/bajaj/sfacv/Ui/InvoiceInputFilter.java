@@ -10,15 +10,15 @@ class InvoiceInputFilter implements InputFilter {
 
     final Invoicewise_Collection_view collectionView;
 
-    InvoiceInputFilter(Invoicewise_Collection_view invoicewise_collection_view) {
-        collectionView = invoicewise_collection_view;
+    InvoiceInputFilter(Invoicewise_Collection_view screen) {
+        collectionView = screen;
     }
 
     @Override
-    public CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l) {
+    public CharSequence filter(CharSequence source, int i, int j, Spanned spanned, int k, int l) {
         // The whole inserted chunk is matched as one substring; empty return drops it, null keeps
         // it.
-        if (charsequence != null && collectionView.specialCharacters.contains("" + charsequence)) {
+        if (source != null && collectionView.specialCharacters.contains("" + source)) {
             return "";
         } else {
             return null;

@@ -13,8 +13,8 @@ import co.fenvavex.bajaj.sfacv.R;
 class InvoiceSearchWatcher implements TextWatcher {
    final Invoicewise_Collection_view collectionView;
 
-   InvoiceSearchWatcher(Invoicewise_Collection_view invoicewise_collection_view) {
-       collectionView = invoicewise_collection_view;
+   InvoiceSearchWatcher(Invoicewise_Collection_view screen) {
+       collectionView = screen;
    }
 
    @Override
@@ -22,16 +22,16 @@ class InvoiceSearchWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+   public void beforeTextChanged(CharSequence s, int i, int j, int k) {
    }
 
    @Override
-   public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+   public void onTextChanged(CharSequence s, int i, int j, int k) {
        try {
            ImageView imageview;
            Drawable drawable;
 
-           if (!charsequence.toString().equalsIgnoreCase("")) {
+           if (!s.toString().equalsIgnoreCase("")) {
                imageview = collectionView.cashCheckModeView;
                drawable = collectionView.getResources().getDrawable(R.drawable.ic_check_green);
            } else {

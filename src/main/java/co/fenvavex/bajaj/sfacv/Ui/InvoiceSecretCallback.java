@@ -17,8 +17,8 @@ class InvoiceSecretCallback implements Callback<ApiCredentials> {
 
     final Invoicewise_Collection_view collectionView;
 
-    InvoiceSecretCallback(Invoicewise_Collection_view invoicewise_collection_view) {
-        collectionView = invoicewise_collection_view;
+    InvoiceSecretCallback(Invoicewise_Collection_view screen) {
+        collectionView = screen;
     }
 
     @Override
@@ -37,9 +37,9 @@ class InvoiceSecretCallback implements Callback<ApiCredentials> {
     }
 
     @Override
-    public void failure(RetrofitError retrofiterror) {
+    public void failure(RetrofitError retrofitError) {
         // Network and HTTP failures both end here, so no upload is attempted.
-        Log.e("'retrofit fail :; ", " error " + retrofiterror);
+        Log.e("'retrofit fail :; ", " error " + retrofitError);
         Toast.makeText(collectionView, "Server not responding..", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ class LocalityPartsByQuantityCallback implements Callback<JsonObject> {
         this.dsrId = s;
     }
 
-    public void success(JsonObject jsonObject, Response paramResponse) {
+    public void success(JsonObject jsonObject, Response response) {
         Log.e("update Lat", "dsrid -- " + dsrId);
         Log.e("update Lat", "Succc -- " + jsonObject.toString());
         AmountFormatter.dismissProgress(activity.getApplicationContext());

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class NewRetailerCancelListener implements DialogInterface.OnClickListener {
     final NewRetailerHistory history;
 
-    NewRetailerCancelListener(NewRetailerHistory paramRetailerHistory) {
-        this.history = paramRetailerHistory;
+    NewRetailerCancelListener(NewRetailerHistory history) {
+        this.history = history;
     }
 
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 }

@@ -9,8 +9,8 @@ class NoStockRunnable implements Runnable {
 
     final RetailerListParseRunnable owner;
 
-    NoStockRunnable(RetailerListParseRunnable retailerlistparserunnable) {
-        owner = retailerlistparserunnable;
+    NoStockRunnable(RetailerListParseRunnable parseRunnable) {
+        owner = parseRunnable;
     }
 
     @Override

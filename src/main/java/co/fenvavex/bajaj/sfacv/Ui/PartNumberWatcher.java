@@ -14,16 +14,16 @@ class PartNumberWatcher implements TextWatcher {
    private final Handler handler = new Handler();
    private Runnable pending;
 
-   PartNumberWatcher(AddSelesReturnPartsActivity addselesreturnpartsactivity) {
-       activity = addselesreturnpartsactivity;
+   PartNumberWatcher(AddSelesReturnPartsActivity returnActivity) {
+       activity = returnActivity;
    }
 
    @Override
-   public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+   public void beforeTextChanged(CharSequence s, int i, int j, int k) {
    }
 
    @Override
-   public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+   public void onTextChanged(CharSequence s, int i, int j, int k) {
    }
 
    @Override

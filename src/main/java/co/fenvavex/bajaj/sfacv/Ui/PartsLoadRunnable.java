@@ -10,8 +10,8 @@ class PartsLoadRunnable implements Runnable {
 
     final boolean isFirstPage;
 
-    PartsLoadRunnable(PartsSearchActivity partssearchactivity, boolean flag) {
-        activity = partssearchactivity;
+    PartsLoadRunnable(PartsSearchActivity searchActivity, boolean flag) {
+        activity = searchActivity;
         isFirstPage = flag;
     }
 

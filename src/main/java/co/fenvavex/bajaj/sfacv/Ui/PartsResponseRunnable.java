@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,9 +23,9 @@ class PartsResponseRunnable implements Runnable {
     final StockActivity activity;
     final String response;
 
-    PartsResponseRunnable(StockActivity activity, String paramString) {
+    PartsResponseRunnable(StockActivity activity, String response) {
         this.activity = activity;
-        this.response = paramString;
+        this.response = response;
     }
 
     public void run() {
@@ -38,11 +37,10 @@ class PartsResponseRunnable implements Runnable {
             GsonBuilder gson = new GsonBuilder();
             // Dates in the response must match this pattern, for example "3/7/21 02:15 PM".
             gson.setDateFormat("M/d/yy hh:mm a");
-            Gson gson123 = gson.create();
-            List<Stock> StockItms = new ArrayList();
+            Gson parser = gson.create();
             Stock[] parsed;
             try {
-                parsed = gson123.fromJson(response.toString(), Stock[].class);
+                parsed = parser.fromJson(response.toString(), Stock[].class);
             } catch (JsonParseException e) {
                 Log.e("GSON", "Invalid stock response", e);
                 parsed = null;
@@ -52,11 +50,11 @@ class PartsResponseRunnable implements Runnable {
                 activity.runOnUiThread(new PartsResponseRunnable(activity, null));
                 return;
             }
-            StockItms = Arrays.asList(parsed);
-            Log.e("GSON", "Retails List === " + StockItms.toString());
+            List<Stock> stockItems = Arrays.asList(parsed);
+            Log.e("GSON", "Retails List === " + stockItems.toString());
             PartsDatabase StockDb = new PartsDatabase(activity.getApplicationContext());
             StockDb.openWritable();
-            StockDb.saveStock(StockItms);
+            StockDb.saveStock(stockItems);
 
             StockDb.closeDatabase();
             // The refresh is posted to the UI thread only after the database is closed, so it

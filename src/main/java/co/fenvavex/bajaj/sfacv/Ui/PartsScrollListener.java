@@ -12,9 +12,9 @@ import app.gps.EndlessScrollListener;
 class PartsScrollListener extends EndlessScrollListener {
     final PartsSearchActivity activity;
 
-    PartsScrollListener(PartsSearchActivity partssearchactivity, LinearLayoutManager linearlayoutmanager) {
-        super(linearlayoutmanager);
-        activity = partssearchactivity;
+    PartsScrollListener(PartsSearchActivity searchActivity, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        activity = searchActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.util.Log;
 class ProductListRunnable implements Runnable {
    final PartsLoadRunnable owner;
 
-   ProductListRunnable(PartsLoadRunnable partsloadrunnable) {
-       owner = partsloadrunnable;
+   ProductListRunnable(PartsLoadRunnable loadRunnable) {
+       owner = loadRunnable;
    }
 
    @Override

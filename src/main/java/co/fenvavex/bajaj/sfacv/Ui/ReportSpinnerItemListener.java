@@ -14,9 +14,9 @@ class ReportSpinnerItemListener implements AdapterView.OnItemSelectedListener {
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Log.e("item", "Position -=-=-=--=- " + paramInt);
-        if (paramInt == 0) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        Log.e("item", "Position -=-=-=--=- " + position);
+        if (position == 0) {
             activity.syncEnabled = true;
             activity.bottomLayout.setVisibility(View.VISIBLE);
         } else {
@@ -24,11 +24,11 @@ class ReportSpinnerItemListener implements AdapterView.OnItemSelectedListener {
             activity.syncEnabled = false;
             // Routes are offset by one because position 0 is the leading entry, so position 3 maps
             // to routes index 2.
-            activity.pendingText = this.activity.routes.get(paramInt - 1).getRetailerId();
+            activity.pendingText = this.activity.routes.get(position - 1).getRetailerId();
             Log.e("setOnItemSeletener", "DDDDDDff--ReTID--" + activity.pendingText);
         }
     }
 
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

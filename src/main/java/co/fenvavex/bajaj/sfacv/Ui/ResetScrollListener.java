@@ -12,9 +12,9 @@ import app.gps.EndlessScrollListener;
 class ResetScrollListener extends EndlessScrollListener {
     final PartsSearchActivity activity;
 
-    ResetScrollListener(PartsSearchActivity partssearchactivity, LinearLayoutManager linearlayoutmanager) {
-        super(linearlayoutmanager);
-        activity = partssearchactivity;
+    ResetScrollListener(PartsSearchActivity searchActivity, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        activity = searchActivity;
     }
 
     @Override

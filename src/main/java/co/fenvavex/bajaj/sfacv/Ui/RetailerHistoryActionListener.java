@@ -12,9 +12,9 @@ class RetailerHistoryActionListener implements View.OnClickListener {
 
     final NewRetailer retailer;
 
-    RetailerHistoryActionListener(NewRetailerHistory.RetailerHistoryAdapter paramB_, NewRetailer paramJ_) {
-        this.historyAdapter = paramB_;
-        this.retailer = paramJ_;
+    RetailerHistoryActionListener(NewRetailerHistory.RetailerHistoryAdapter adapter, NewRetailer retailer) {
+        this.historyAdapter = adapter;
+        this.retailer = retailer;
     }
 
     public void onClick(View view) {

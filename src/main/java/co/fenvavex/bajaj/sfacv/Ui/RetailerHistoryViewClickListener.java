@@ -12,9 +12,9 @@ class RetailerHistoryViewClickListener implements View.OnClickListener {
 
     final NewRetailer retailer;
 
-    RetailerHistoryViewClickListener(NewRetailerHistory.RetailerHistoryAdapter paramB_, NewRetailer paramJ_) {
-        this.historyAdapter = paramB_;
-        this.retailer = paramJ_;
+    RetailerHistoryViewClickListener(NewRetailerHistory.RetailerHistoryAdapter adapter, NewRetailer retailer) {
+        this.historyAdapter = adapter;
+        this.retailer = retailer;
     }
 
     public void onClick(View view) {

@@ -14,10 +14,10 @@ class RetailerInputFilter implements InputFilter {
    }
 
    @Override
-   public CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l) {
+   public CharSequence filter(CharSequence source, int i, int j, Spanned spanned, int k, int l) {
        // The whole inserted chunk is tested as one substring, so a multi-character paste passes
        // unless it matches exactly.
-       if (charsequence != null && retailerListView.specialChars.contains("" + charsequence)) {
+       if (source != null && retailerListView.specialChars.contains("" + source)) {
            // Returning an empty string drops the input; returning null keeps it unchanged.
            return "";
        } else {

@@ -7,8 +7,8 @@ class RetailerRefreshRunnable implements Runnable {
 
    final PartNumberWatcher owner;
 
-   RetailerRefreshRunnable(PartNumberWatcher partnumberwatcher) {
-       owner = partnumberwatcher;
+   RetailerRefreshRunnable(PartNumberWatcher watcher) {
+       owner = watcher;
    }
 
    @Override

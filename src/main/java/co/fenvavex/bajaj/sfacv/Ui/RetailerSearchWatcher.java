@@ -21,27 +21,27 @@ class RetailerSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int i, int j, int k) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int i, int j, int k) {
         try {
             // The query is stored before any branch, so a one-character query is kept but not
             // searched.
-            retailerView.searchText = charsequence.toString();
+            retailerView.searchText = s.toString();
 
-            if (!TextUtils.isEmpty(charsequence)) {
+            if (!TextUtils.isEmpty(s)) {
                 // Searching begins at two characters, for example "ab".
-                if (charsequence.length() > 1){
+                if (s.length() > 1){
 
-                    (retailerView.new RetailerLoadTask()).execute(charsequence.toString());
-                    Log.e("Log 1", "Enter--" + charsequence.toString());
+                    (retailerView.new RetailerLoadTask()).execute(s.toString());
+                    Log.e("Log 1", "Enter--" + s.toString());
                 }
             } else {
                 // Clearing the list before reloading prevents old results from mixing in.
                 retailerView.retailers.clear();
-                Log.e("Log 2", "Enter--" + charsequence.toString());
+                Log.e("Log 2", "Enter--" + s.toString());
                 retailerView.loadRetailers();
             }
         } catch (Exception exception) {

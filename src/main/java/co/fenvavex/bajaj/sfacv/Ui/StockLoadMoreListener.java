@@ -11,13 +11,13 @@ import app.gps.EndlessScrollListener;
 class StockLoadMoreListener extends EndlessScrollListener {
     final StockActivity.SearchStockTask loader;
 
-    StockLoadMoreListener(StockActivity.SearchStockTask FilteredStockLoader, LinearLayoutManager paramLinearLayoutManager) {
-        super(paramLinearLayoutManager);
-        this.loader = FilteredStockLoader;
+    StockLoadMoreListener(StockActivity.SearchStockTask searchTask, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.loader = searchTask;
     }
 
     @Override
-    public void onLoadMore(int paramInt) {
+    public void onLoadMore(int page) {
         Log.e("LoadModre", "--------------------------------------------------------------notifyAdapter");
         StockActivity activity = loader.owner;
         // Each page advances the offset by 10 rows, so pages start at 10, 20, 30 and so on.
