@@ -85,16 +85,16 @@ public class AlternatePartsAdapter extends RecyclerView.Adapter<AlternatePartsAd
 	    
 	    
 	    
+	    // The field shows this item's stored quantity, whatever it holds.
+	    holder.quantityInput.setText(selectedItem.getOrderItemQty());
 	    if(TextUtils.isEmpty(selectedItem.getOrderItemQty())  )
 	    {
-	    	holder.quantityInput.setText(selectedItem.getOrderItemQty());
 	    	holder.quantityInput.setError("Please Enter Qty");
 	    }
 	    else
 	    {
 	    	try {
-		    	// A quantity that is not a number is shown as stored and then caught.
-		    	holder.quantityInput.setText(""+selectedItem.getOrderItemQty()); 
+		    	// A quantity that is not a number is caught.
 		    	float enteredQty = Float.parseFloat(selectedItem.getOrderItemQty());
 		    	if(enteredQty <= 0 )
 		    		holder.quantityInput.setError("Quantity should not be Zero");
