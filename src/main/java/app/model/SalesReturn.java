@@ -53,9 +53,8 @@ public class SalesReturn {
                 obj.put("invoice_id", "" + item.getInvoiceId());
                 obj.put("part_quantity", "" + item.getPartQty());
                 obj.put("reason", "" + item.getReason());
-                // An empty or null replacement part sends a fixed literal code instead. This
-                // differs from toFormList, which falls back to the returned part's own id.
-                obj.put("required_part", TextUtils.isEmpty(item.getActualPartId()) ? "jka8e993" : "" + item.getActualPartId());
+                // falls back to the returned part itself when no replacement part is set
+                obj.put("required_part", TextUtils.isEmpty(item.getActualPartId()) ? "" + item.getPartId() : "" + item.getActualPartId());
                 // Empty or null quantities are sent as "0", so the field is never blank. For
                 // example, a null excessQty sends "0".
                 obj.put("excess_quantity", TextUtils.isEmpty(item.getExcessQty()) ? "0" : "" + item.getExcessQty());

@@ -17,9 +17,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes only when online; otherwise the click is ignored.
-        if (NetworkUtils.isConnected()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }

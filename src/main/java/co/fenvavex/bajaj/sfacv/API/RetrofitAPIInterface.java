@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 import retrofit.Callback;
 import retrofit.http.Body;
 import retrofit.http.GET;
@@ -32,7 +30,7 @@ public interface RetrofitAPIInterface {
      */
     @POST("/oauth/token")
     @Headers("Accept: application/json")
-    void signIn(@Body JsonObject jsonObject, Callback<JSONObject> response);
+    void signIn(@Body JsonObject jsonObject, Callback<JsonObject> response);
 
     /**
      * Both query values are sent as given. A null value leaves that parameter out of the URL.

@@ -89,13 +89,14 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
                 holder.balance.setText(AmountFormatter.formatAmount(invoice.getInvoiceBalance()));
             } else {
                 try {
-                    // A non-numeric or null collected amount throws here and leaves the balance
-                    // text from the previous binding of this recycled holder.
+                    // A non-numeric or null collected amount throws here, and the stored balance is
+                    // shown instead.
                     float diff = (Float.parseFloat(invoice.getInvoiceAmount()) - Float.parseFloat(invoice.getCollectedAmount()));
                     String newBalance = String.valueOf(formatter.format(diff));
                     holder.balance.setText(String.valueOf(newBalance));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.balance.setText(AmountFormatter.formatAmount(invoice.getInvoiceBalance()));
                 }
             }
             // Any status other than exactly "pending", including null, is shown as Submitted.
@@ -106,16 +107,16 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
                 holder.status.setText("Submitted");
                 holder.status.setTextColor(activity.getResources().getColor(R.color.LimeGreen));
             }
+            String amountText = invoice.getInvoiceAmount();
             try {
-                // This overwrites the invoice amount in the list with its formatted text, so later
-                // binds parse a string that may contain grouping separators; if parsing fails the
-                // unformatted value is kept.
+                // Only the shown text is formatted; the stored amount stays a plain number. If
+                // parsing fails the unformatted value is shown.
                 float f = Float.parseFloat(invoice.getInvoiceAmount());
-                invoice.setInvoiceAmount(String.valueOf(formatter.format(f)));
+                amountText = String.valueOf(formatter.format(f));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.amount.setText(invoice.getInvoiceAmount());
+            holder.amount.setText(amountText);
             holder.amount.setTextColor(activity.getResources().getColor(R.color.holo_red_dark));
         }
     }

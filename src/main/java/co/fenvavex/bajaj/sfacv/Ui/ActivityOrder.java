@@ -138,6 +138,17 @@ public class ActivityOrder extends Activity implements View.OnClickListener {
 			highlightTab(tvDlCreate, tvOpen, tvShipped, tvCancel, tvBackOrder);
 			break;
 
+		case R.id.tv_cancel:
+		case R.id.ll_cancel:
+			llMainBackOrder.setVisibility(View.GONE);
+			llOrder.setVisibility(View.VISIBLE);
+			orders.clear();
+			orders.addAll(orderDb.getOrdersByStatusAndRetailer("CANCELLED",
+					AppPrefs.getRid(this)));
+			orderAdapter.notifyDataSetChanged();
+			highlightTab(tvCancel, tvOpen, tvDlCreate, tvShipped, tvBackOrder);
+			break;
+
 		case R.id.tvBackOrder:
 		case R.id.llBackOrder:
 		highlightTab(tvBackOrder, tvDlCreate, tvOpen, tvShipped, tvCancel);

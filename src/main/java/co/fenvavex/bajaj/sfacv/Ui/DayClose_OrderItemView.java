@@ -549,16 +549,14 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 						runningTotal += priceFloat;
 						priceView.setText(new DecimalFormat("##.##")
 								.format(priceFloat));
-						// Stores the running sum up to this row, not the row's own price. The
-						// amount written to totalAmount is then the value from the last row's
-						// slot, which is 0 when the last row is empty or zero.
+						// Stores the running sum up to this row, not the row's own price.
 						priceArray[i] = runningTotal;
 					}
 				} else {
 					priceView.setText("");
 				}
 
-				totalAmount = 0 + priceArray[i];
+				totalAmount = runningTotal;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -787,13 +785,15 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 						DayClose_OrderItemView.this));
 			}
 		} catch (Exception e) {
+			Log.d("Post Method", "Error" + e);
+			runOnUiThread(new OrderFailedRunnable(DayClose_OrderItemView.this));
 		}
 		return null;
 	}
 
 	/**
-	 * Runs generateOrderNumber off the UI thread even though that method updates views. It then
-	 * marks the order as coming from the add-item flow.
+	 * Runs generateOrderNumber on the UI thread before the task starts, since that method updates
+	 * views, and then marks the order as coming from the add-item flow.
 	 */
 	class ResetOrderNumberTask extends AsyncTask<String, Void, String> {
 		final DayClose_OrderItemView outer = DayClose_OrderItemView.this;
@@ -806,7 +806,6 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 
 			try {
 
-				generateOrderNumber();
 				fromAddItem = true;
 				runOnUiThread(new HideListRunnable(this));
 			} catch (Exception e) {
@@ -817,6 +816,7 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 
 		@Override
 		protected void onPreExecute() {
+			generateOrderNumber();
 		}
 	}
 
@@ -847,6 +847,8 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 					  runOnUiThread(new OrderSuccessRunnable(this));
 				      
 
+				} else {
+					runOnUiThread(new OrderFailedRunnable(outer));
 				}
 				return response;
 			} catch (Exception e) {

@@ -71,8 +71,8 @@ public class RetailerOrderHistory extends Activity implements View.OnClickListen
                 showingPending = false;
                 openFilter =1;
                 // Status strings must match the values the database stores, and the match is
-                // case-sensitive; "pending" is lower case, while "OPEN", "DLCREATE" and "SHIPPED"
-                // are upper case.
+                // case-sensitive; "pending" is lower case, while "OPEN", "DLCREATE", "SHIPPED" and
+                // "CANCELLED" are upper case.
                 status = "OPEN";
                 bindOrderData();
                 highlightTab(openTab,pendingTab,completeTab,cancelTab,saveTab);
@@ -100,6 +100,14 @@ public class RetailerOrderHistory extends Activity implements View.OnClickListen
                 status = "SHIPPED";
                 bindOrderData();
                 highlightTab(pendingTab,openTab,completeTab,cancelTab,saveTab);
+                break;
+
+            case R.id.ll_cancel:
+            case R.id.tv_cancel:
+                showingPending = false;
+                status = "CANCELLED";
+                bindOrderData();
+                highlightTab(cancelTab,openTab,pendingTab,completeTab,saveTab);
                 break;
         }
     }

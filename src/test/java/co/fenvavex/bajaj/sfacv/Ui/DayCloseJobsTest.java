@@ -45,7 +45,9 @@ import app.storage.AppPrefs;
 import app.storage.InvoiceDatabase;
 import app.storage.OrderHistoryDb;
 import app.storage.OrderHistoryDb2;
+import app.storage.OrderNumberDatabase;
 import app.storage.RetailerDatabase;
+import co.fenvavex.bajaj.sfacv.Adapter.InvoiceHistoryAdapter;
 import co.fenvavex.bajaj.sfacv.R;
 import testsupport.AppTestBase;
 
@@ -176,6 +178,31 @@ public class DayCloseJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void collectionRowsKeepTheStoredAmountAndShowABalanceOnEveryBind() {
+		CollectionHistory collections = tab(openDayCloseForYesterday(), "Collection", CollectionHistory.class);
+		Invoice paid = collections.items.get(0);
+		paid.setInvoiceAmount("1500");
+		paid.setCollectedAmount("500");
+		paid.setInvoiceBalance("1000");
+		Invoice unpaid = new Invoice(); // nothing collected yet
+		unpaid.setInvoiceId("INV5002");
+		unpaid.setInvoiceAmount("800");
+		unpaid.setInvoiceBalance("800");
+		collections.items.add(unpaid);
+		RecyclerView list = (RecyclerView) collections.findViewById(R.id.collectionList);
+		RecyclerView.Adapter<InvoiceHistoryAdapter.InvoiceViewHolder> adapter = list.getAdapter();
+		InvoiceHistoryAdapter.InvoiceViewHolder row = adapter.createViewHolder(list, 0);
+		for (int pass = 0; pass < 2; pass++) { // rebound as after scrolling, in the same holder
+			adapter.bindViewHolder(row, 1);
+			assertEquals("1,500", row.amount.getText().toString());
+			assertEquals("1,000", row.balance.getText().toString());
+			adapter.bindViewHolder(row, 2);
+			assertEquals("800.00", row.balance.getText().toString());
+		}
+		assertEquals("1500", paid.getInvoiceAmount());
+	}
+
+	@Test
 	public void syncUploadsThePendingWorkAndThenHasNothingLeft() {
 		DaycloseHistory history = openDayCloseForYesterday();
 		history.findViewById(R.id.iv_syn).performClick();
@@ -264,14 +291,38 @@ public class DayCloseJobsTest extends AppTestBase {
 		part.setSubTotal("120");
 		new OrderHistoryDb(app).insertItem(part, yesterday, "1001", null, "pending");
 		shadowOf(view).receiveResult(search.intent, Activity.RESULT_CANCELED, null);
-		assertNotNull(view.findViewById(view.quantityIdBase + 1));
+		EditText added = (EditText) view.findViewById(view.quantityIdBase + 1);
 		((EditText) view.findViewById(view.quantityIdBase)).setText("3");
+		added.setText(""); // an emptied last row leaves the total of the others
+		assertEquals("750", ((TextView) view.findViewById(R.id.tv_total_amount)).getText().toString());
+		added.setText("1");
 
 		view.findViewById(R.id.btn_send_to_approv).performClick();
 		waitFor(() -> "Order Success".equals(ShadowToast.getTextOfLatestToast()));
 		String sent = server().posted("order").get(0).toString();
 		assertTrue(sent, sent.contains("JA521001") && sent.contains("JB101010"));
 		assertTrue(sent, sent.contains("qty=3"));
+	}
+
+	@Test
+	public void savedOrderEditorTakesANewOrderNumberAndReportsARefusedSend() {
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		new OrderNumberDatabase(app).getWritableDatabase().execSQL(
+				"INSERT INTO order_numberwise_data (order_number, order_type) VALUES (?, ?)", new Object[] {4521, "dsr"});
+		DayClose_OrderItemView.fromAddItem = false;
+		OrderHistory saved = new OrderHistoryDb2(app).getOrdersByDate(yesterday, "dsr").get(0);
+		Intent open = new Intent(app, DayClose_OrderItemView.class).putExtra("orderDetails", saved);
+		DayClose_OrderItemView view = Robolectric.buildActivity(DayClose_OrderItemView.class, open).setup().get();
+		view.findViewById(R.id.iv_new_order).performClick();
+		waitFor(() -> DayClose_OrderItemView.fromAddItem);
+		assertEquals("45211", ((TextView) view.findViewById(R.id.tv_order_no)).getText().toString());
+
+		AppPrefs.setRid(app, ""); // the server refuses an order without its retailer
+		view.findViewById(R.id.btn_send_to_approv).performClick();
+		waitFor(() -> "Server Error please try after some time..".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(android.view.View.GONE, view.progressBar.getVisibility());
+		DayClose_OrderItemView.fromAddItem = false;
 	}
 
 	@Test

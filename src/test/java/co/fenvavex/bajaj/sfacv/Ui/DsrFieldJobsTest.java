@@ -381,6 +381,7 @@ public class DsrFieldJobsTest extends AppTestBase {
 
 		waitFor(() -> list.findViewById(R.id.ivSync).getVisibility() == View.GONE);
 		assertEquals("JA521001", server().posted("sales_return").get(0).get("part_number"));
+		assertEquals("JA521001", server().posted("sales_return").get(0).get("required_part")); // no replacement part given
 		assertTrue(new RetailerDatabase(app).getPendingSaleReturns().isEmpty());
 	}
 

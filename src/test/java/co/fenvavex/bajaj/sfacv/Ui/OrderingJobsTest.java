@@ -103,6 +103,15 @@ public class OrderingJobsTest extends AppTestBase {
 		Activity orders = Robolectric.buildActivity(ActivityOrder.class).setup().get();
 		RecyclerView list = orders.findViewById(R.id.lv_order);
 		waitFor(() -> list.getAdapter().getItemCount() == 1); // the one OPEN order of retailer 1001
+		OrderHistory cancelled = new OrderHistory();
+		cancelled.setOrderId("O4220180199");
+		cancelled.setRetailerId("1001");
+		cancelled.setStatus("CANCELLED");
+		new OrderHistoryDb2(ctx).insertOrder(cancelled);
+		TextView cancelTab = orders.findViewById(R.id.tv_cancel);
+		cancelTab.performClick();
+		assertEquals("O4220180199", ((ActivityOrder) orders).orders.get(0).getOrderId());
+		assertEquals(ctx.getResources().getColor(R.color.app_themes), cancelTab.getCurrentTextColor());
 		orders.findViewById(R.id.tvShipped).performClick();
 		waitFor(() -> list.getAdapter().getItemCount() == 1
 				&& ((ActivityOrder) orders).orders.get(0).getOrderId().equals("O4220180101"));
@@ -318,7 +327,7 @@ public class OrderingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void job4_signatureNeedsNameThenIsSavedAndHandedBack() {
+	public void job4_signatureNeedsNameThenIsSavedAndHandedBack() throws Exception {
 		Intent start = new Intent(ctx, CaptureSignature.class).putExtra("Signature", "ST").putExtra("REQUEST", 3);
 		CaptureSignature sig = Robolectric.buildActivity(CaptureSignature.class, start).setup().get();
 		layout(sig.getWindow().getDecorView());
@@ -330,6 +339,12 @@ public class OrderingJobsTest extends AppTestBase {
 		assertFalse(sig.isFinishing());
 
 		((EditText) sig.findViewById(R.id.yourName)).setText("Shree");
+		File folder = new File(Environment.getExternalStorageDirectory(), "SFA/Signature");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile()); // a file where the folder goes: the signature cannot be written
+		sig.submitButton.performClick();
+		assertFalse(sig.isFinishing());
+		assertTrue(folder.delete());
 		sig.submitButton.performClick();
 		assertTrue(sig.isFinishing());
 		assertEquals(2, shadowOf(sig).getResultCode());

@@ -237,6 +237,14 @@ public class RetailerSideJobsTest extends AppTestBase {
 		assertEquals("O4220180103", history.orders.get(0).getOrderId());
 		history.findViewById(R.id.tv_pending).performClick();
 		assertEquals("O4220180101", history.orders.get(0).getOrderId());
+		OrderHistory cancelled = new OrderHistory();
+		cancelled.setOrderId("O4220180199");
+		cancelled.setRetailerId("1001");
+		cancelled.setStatus("CANCELLED");
+		new OrderHistoryDb2(ctx).insertOrder(cancelled);
+		history.findViewById(R.id.ll_cancel).performClick();
+		assertEquals("O4220180199", history.orders.get(0).getOrderId());
+		assertEquals(ctx.getResources().getColor(R.color.app_themes), history.cancelTab.getCurrentTextColor());
 
 		DaycloseHistoryRetailer dayClose = Robolectric.buildActivity(DaycloseHistoryRetailer.class).setup().get();
 		dayClose.findViewById(R.id.iv_syn).performClick();
