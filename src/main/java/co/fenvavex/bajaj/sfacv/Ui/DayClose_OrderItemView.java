@@ -525,7 +525,6 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 	final void recalculatePrices() {
 		runningTotal = 0;
 		totalAmount = 0;
-		float[] priceArray = new float[quantityFieldIds.length];
 
 		try {
 			int quantityInt;
@@ -549,8 +548,6 @@ public class DayClose_OrderItemView extends FragmentActivity implements
 						runningTotal += priceFloat;
 						priceView.setText(new DecimalFormat("##.##")
 								.format(priceFloat));
-						// Stores the running sum up to this row, not the row's own price.
-						priceArray[i] = runningTotal;
 					}
 				} else {
 					priceView.setText("");
